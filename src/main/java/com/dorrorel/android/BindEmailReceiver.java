@@ -1,0 +1,46 @@
+package com.dorrorel.android;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.dorrorel.android.multicast.R;
+
+/**
+ * Handles the same bind.account.reply action as the account screen with the same toasts; codes
+ * other than 40155, 40156 and 40133 are ignored.
+ */
+public class BindEmailReceiver extends BroadcastReceiver
+{
+	final BindEmailActivity activity;
+	public BindEmailReceiver(BindEmailActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		String action = intent.getAction();
+		Bundle extras = intent.getExtras();
+		
+		if (action.equals("com.dorrorel.android.multicast.msg.bind.account.reply"))
+		{
+			int result = extras.getInt("result");
+			if(result == 40155)
+			{
+				Toast.makeText(activity, R.string.DialogMessageBindSuccessfully, Toast.LENGTH_LONG).show();
+			}
+			else if(result == 40156)
+			{
+				Toast.makeText(activity, R.string.DialogMessageBindFailed, Toast.LENGTH_LONG).show();
+			}
+			else if(result == 40133)
+			{
+				Toast.makeText(activity, R.string.DialogMessageBindFailedBinded, Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.dorrorel.android;
+
+import com.dorrorel.android.util.AccountCrypto;
+import com.dorrorel.android.util.CallQueue;
+import com.dorrorel.android.util.ContactItem2;
+import com.dorrorel.android.util.DebugLog;
+
+class MapNumberThread extends Thread
+{
+	final MapRetryRunnable parent;
+	
+	MapNumberThread(MapRetryRunnable runnable)
+	{
+		super();
+		this.parent = runnable;
+	}
+
+	@Override
+	public void run()
+	{
+		String s = ((ContactItem2) this.parent.service.state.mapQueue.getFirst()).getNumber();
+		DebugLog.debug("INTERACTION", "mapRunnable number=" + s);
+		if (CallQueue.contains(this.parent.service.state, "0", s))
+		{
+			this.parent.service.handler.post(this.parent.service.mapExistingRunnable);
+			this.parent.service.state.mapping = false;
+		} 
+		else if (AccountCrypto.isValidNumber(s))
+		{
+			this.parent.service.StMapNum(s);
+		} 
+		else
+		{
+			this.parent.service.handler.post(this.parent.service.mapInvalidRunnable);
+			this.parent.service.state.mapping = false;
+		}
+	}
+	
+}

@@ -1,0 +1,33 @@
+package com.dorrorel.android;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dorrorel.android.multicast.R;
+
+class PasswordRetryListener implements DialogInterface.OnClickListener {
+	final RegisterLoginReceiver receiver;
+	
+	PasswordRetryListener(RegisterLoginReceiver receiver) {
+		this.receiver = receiver;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		receiver.activity.resultState = 3;
+		if (receiver.activity.progressDialog == null) {
+			receiver.activity.progressDialog = new ProgressDialog(receiver.activity);
+			receiver.activity.progressDialog.setTitle(receiver.activity.getString(R.string.DialogTitleRegistering));
+			receiver.activity.progressDialog.setMessage(receiver.activity.getString(R.string.DialogMessageRegistering));
+			receiver.activity.progressDialog.setCancelable(false);
+			receiver.activity.progressDialog.show();				
+		}
+		receiver.activity.pendingPassword = "<default-password>";
+		receiver.activity.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.login")
+	        .setPackage(receiver.activity.getPackageName())
+	        .putExtra("userId", receiver.activity.pendingNumber)
+	        .putExtra("userPwd", receiver.activity.pendingPassword)
+	        .putExtra("network", receiver.activity.globalData.network));
+	}
+}

@@ -1,0 +1,21 @@
+package com.dorrorel.android;
+
+import android.content.Intent;
+
+class PhoneStatusUpdateRunnable implements Runnable
+{
+	final InteractionService service;
+	
+	PhoneStatusUpdateRunnable(InteractionService s)
+	{
+		super();
+		this.service = s;
+	}
+
+	@Override
+	public void run()
+	{
+		service.handler.removeCallbacks(this);
+		service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.status.update.phone"));
+	}
+}

@@ -1,0 +1,21 @@
+package com.dorrorel.android;
+
+class RequeueThread extends Thread
+{
+	final RequeueRunnable parent;
+	
+	RequeueThread(RequeueRunnable runnable)
+	{
+		super();
+		this.parent = runnable;
+	}
+	
+	@Override
+	public void run()
+	{
+	    String str = (String) this.parent.service.state.pendingStatusQueue.removeFirst();
+	    if (str != null)
+	    	this.parent.service.state.statusQueue.addLast(str);
+	}
+	
+}

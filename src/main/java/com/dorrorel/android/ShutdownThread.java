@@ -1,0 +1,24 @@
+package com.dorrorel.android;
+
+class ShutdownThread extends Thread
+{
+	final CallbackRunnable holder;
+	
+	ShutdownThread(CallbackRunnable holder)
+	{
+		super();
+		this.holder = holder;
+	}
+
+	@Override
+	public void run()
+	{
+		synchronized (holder.service.releaseLock)
+		{
+			holder.service.AudioMeetingRelease();
+		    holder.service.IofficeRelease();
+		    holder.service.cancle();
+		    holder.service.loginout();
+		}
+	}
+}

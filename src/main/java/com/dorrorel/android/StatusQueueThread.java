@@ -1,0 +1,22 @@
+package com.dorrorel.android;
+
+class StatusQueueThread extends Thread
+{
+	final StatusQueueRunnable parent;
+	
+	StatusQueueThread(StatusQueueRunnable runnable)
+	{
+		super();
+		this.parent = runnable;
+	}
+	
+	@Override
+	public void run()
+	{
+		String s = (String) this.parent.service.state.statusQueue.removeFirst();
+		this.parent.service.state.pendingStatusQueue.addLast(s);
+		this.parent.service.handler.postDelayed(this.parent.service.requeueStatusRunnable, 120000);
+		this.parent.service.handler.postDelayed(this.parent.service.queryStatusRunnable, 0);
+	}
+	
+}

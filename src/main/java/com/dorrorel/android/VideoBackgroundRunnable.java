@@ -1,0 +1,21 @@
+package com.dorrorel.android;
+
+import com.dorrorel.android.multicast.R;
+
+/**
+ * Resets videoView to the default video background image.
+ */
+class VideoBackgroundRunnable implements Runnable
+{
+	final VideoFrameListener owner;
+	
+	VideoBackgroundRunnable(VideoFrameListener owner){
+		this.owner = owner;
+	}
+	
+	 @Override
+	 public void run()
+	 {
+		 owner.host.videoView.setBackgroundResource(R.drawable.videobackground);
+	 }
+}
