@@ -73,12 +73,12 @@ public class AudioMeetingReceiver extends BroadcastReceiver
 				activity.SetAudioCap(activity.audioCapture);
 				
 				//AB-3962 耳机播放识别
-				if (Build.MODEL.equals("AB-3962") && !ValueChecker.check(activity.headsetMode))
+				if (Build.MODEL.equals("AB-3962") && !ValueChecker.isValid(activity.headsetMode))
 				{
 					// Three ACTION_HEADSET_PLUG broadcasts go out in this order: one with no
 					// extras, one with state 1 (headset, no microphone), then one with state 0.
 					// This only runs on this model and only when headsetMode fails
-					// ValueChecker.check.
+					// ValueChecker.isValid.
 					Intent headsetIntent = new Intent(Intent.ACTION_HEADSET_PLUG);
 					activity.sendBroadcast(headsetIntent);
 					

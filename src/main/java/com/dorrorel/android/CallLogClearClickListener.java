@@ -17,7 +17,7 @@ class CallLogClearClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Clearing needs a logged-in account id; without one the click does nothing.
-		if(activity.appState.account == null || activity.appState.account.id == null)
+		if(activity.appState.account == null || activity.appState.account.number == null)
 			return;
 		
 		// Logs are deleted only on OK, by ClearLogConfirmListener.

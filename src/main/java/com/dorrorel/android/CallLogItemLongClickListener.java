@@ -56,7 +56,7 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
 				// The third argument is true only with an account id and a number not yet in
 				// contacts.
 				menuList.add(new ActionMenuItem(activity.getString(R.string.DialogMessageCallLogAdd), new CallLogAddContactAction(this, record),
-						activity.appState.account != null && activity.appState.account.id != null && !added));
+						activity.appState.account != null && activity.appState.account.number != null && !added));
 				menuList.add(new ActionMenuItem(activity.getString(R.string.ListDeleteLog), new CallLogDeleteAction(this, logId)));
 				menuList.add(new ActionMenuItem(activity.getString(R.string.ButtonBack), new CallLogBackAction(this)));
 				adapter.setItems(menuList);

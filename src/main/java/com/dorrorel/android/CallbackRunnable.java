@@ -65,7 +65,7 @@ class CallbackRunnable implements Runnable {
       // 自己被踢
       if (subCode == 20)
       {
-        service.appData.state = ConnectionState.NORMAL;
+        service.appData.connectionState = ConnectionState.NORMAL;
         mas.setAction("com.dorrorel.android.multicast.msg.Office.kickedself");
         service.sendBroadcast(mas);
       }
@@ -114,7 +114,7 @@ class CallbackRunnable implements Runnable {
       // 主持人退出离线
       if (subCode == 20)
       {
-        service.appData.state = ConnectionState.NORMAL;
+        service.appData.connectionState = ConnectionState.NORMAL;
         mas.setAction("com.dorrorel.android.multicast.msg.Office.chairmanisleave");
         service.sendBroadcast(mas);
       }
@@ -123,7 +123,7 @@ class CallbackRunnable implements Runnable {
       // 主持人未登陆
       if (subCode == 20)
       {
-        service.appData.state = ConnectionState.NORMAL;
+        service.appData.connectionState = ConnectionState.NORMAL;
         mas.setAction("com.dorrorel.android.multicast.msg.Office.chairman.nologin");
         service.sendStickyBroadcast(mas);
       }
@@ -419,25 +419,25 @@ class CallbackRunnable implements Runnable {
       service.stopVibration();
       service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.account.query"));
       service.UpdateCapability();
-      if (subCode == 20 && service.appData.state == ConnectionState.MULTICAST)
+      if (subCode == 20 && service.appData.connectionState == ConnectionState.MULTICAST)
       {
         mas.setAction("com.dorrorel.android.multicast.msg.Monitor.end");
         service.IsMultiMonitor(0);
-      } else if (subCode == 8 && (service.appData.state == ConnectionState.CALLING || service.appData.state == ConnectionState.DIALING || service.appData.state == ConnectionState.DIALWAITING || service.appData.state == ConnectionState.INCOMINGCALL)) {
-        if (service.appData.state == ConnectionState.DIALING
-            || service.appData.state == ConnectionState.DIALWAITING)
+      } else if (subCode == 8 && (service.appData.connectionState == ConnectionState.CALLING || service.appData.connectionState == ConnectionState.DIALING || service.appData.connectionState == ConnectionState.DIALWAITING || service.appData.connectionState == ConnectionState.INCOMINGCALL)) {
+        if (service.appData.connectionState == ConnectionState.DIALING
+            || service.appData.connectionState == ConnectionState.DIALWAITING)
         {
           service.handler.removeCallbacks(service.dialTimeoutRunnable);
           service.handler.removeCallbacks(service.ringTimeoutRunnable);
-        } else if (service.appData.state == ConnectionState.INCOMINGCALL)
+        } else if (service.appData.connectionState == ConnectionState.INCOMINGCALL)
         {
           if (CallManager.getInstance().ringing) {
             mas.putExtra("Missed", true);
           }
         }
         mas.setAction("com.dorrorel.android.multicast.msg.talk.end");
-      } else if (subCode == 9 || service.appData.state == ConnectionState.MONITORING || service.appData.state == ConnectionState.MONITORED || service.appData.state == ConnectionState.MONITORPREPARE) {
-        if (service.appData.state == ConnectionState.MONITORPREPARE)
+      } else if (subCode == 9 || service.appData.connectionState == ConnectionState.MONITORING || service.appData.connectionState == ConnectionState.MONITORED || service.appData.connectionState == ConnectionState.MONITORPREPARE) {
+        if (service.appData.connectionState == ConnectionState.MONITORPREPARE)
         {
           mas.setAction("com.dorrorel.android.multicast.msg.Monitor.reply");
           bundle.putInt("result", code);
@@ -447,7 +447,7 @@ class CallbackRunnable implements Runnable {
       } else
         break;
 
-      service.appData.state = ConnectionState.NORMAL;
+      service.appData.connectionState = ConnectionState.NORMAL;
       bundle.putInt("result", code);
       mas.putExtras(bundle);
       service.sendBroadcast(mas);
@@ -460,19 +460,19 @@ class CallbackRunnable implements Runnable {
     case 50014:
       if (subCode != 1 && subCode != 5)
       {
-        if (code == 507 && subCode == 8 && (service.appData.state == ConnectionState.DIALING || service.appData.state == ConnectionState.DIALWAITING || service.appData.state == ConnectionState.MONITORPREPARE))
+        if (code == 507 && subCode == 8 && (service.appData.connectionState == ConnectionState.DIALING || service.appData.connectionState == ConnectionState.DIALWAITING || service.appData.connectionState == ConnectionState.MONITORPREPARE))
         {
           DebugLog.info(TAG, "507busy!");
           service.stopSound();
           service.stopVibration();
           service.handler.removeCallbacks(service.dialTimeoutRunnable);
           service.handler.removeCallbacks(service.ringTimeoutRunnable);
-          if (service.appData.state == ConnectionState.DIALING
-              || service.appData.state == ConnectionState.DIALWAITING)
+          if (service.appData.connectionState == ConnectionState.DIALING
+              || service.appData.connectionState == ConnectionState.DIALWAITING)
           {
             mas.setAction("com.dorrorel.android.multicast.msg.dial.reply");
             bundle.putInt("result", code);
-          } else if (service.appData.state == ConnectionState.MONITORPREPARE)
+          } else if (service.appData.connectionState == ConnectionState.MONITORPREPARE)
           {
             mas.setAction("com.dorrorel.android.multicast.msg.Monitor.reply");
             bundle.putInt("result", 11035);
@@ -480,7 +480,7 @@ class CallbackRunnable implements Runnable {
           mas.putExtras(bundle);
           service.sendStickyBroadcast(mas);
           CallManager manager = CallManager.getInstance();
-          service.appData.state = ConnectionState.NORMAL;
+          service.appData.connectionState = ConnectionState.NORMAL;
           manager.stop();
           manager.saveRecord(service);
           manager.release();
@@ -494,14 +494,14 @@ class CallbackRunnable implements Runnable {
         }
         if (code == 33333 && subCode == 2)
         {
-          if (service.appData.getActiveNetwork() != -1)
+          if (service.appData.getNetworkType() != -1)
           {
             service.reportError(
                 "login_error_code:33333, ip="
                     + AccountCrypto
                     .fetchText("http://www.vendor.example/ClientSearch/GetIp.aspx"));
           }
-          if (service.appData.state == ConnectionState.LOGINCANCEL
+          if (service.appData.connectionState == ConnectionState.LOGINCANCEL
               && service.loginThread != null
               && service.loginThread.isAlive())
           {
@@ -541,7 +541,7 @@ class CallbackRunnable implements Runnable {
         }
         if (code == 33333 && subCode == 14)
         {
-          if (service.appData.getActiveNetwork() != -1)
+          if (service.appData.getNetworkType() != -1)
           {
             service.reportError(
                 "reg_error_code:33333, ip="
@@ -562,14 +562,14 @@ class CallbackRunnable implements Runnable {
           service.loginThread.interrupt();
         break;
       }
-      if (service.appData.state != ConnectionState.LOGINNING)
+      if (service.appData.connectionState != ConnectionState.LOGINNING)
       {
         if (service.loginTask != null)
         {
           service.loginTask.finish();
           service.loginTask = null;
         }
-        service.appData.state = ConnectionState.OFFLINE;
+        service.appData.connectionState = ConnectionState.OFFLINE;
         if (service.loginThread != null
             && service.loginThread.isAlive())
           service.loginThread.interrupt();
@@ -577,14 +577,14 @@ class CallbackRunnable implements Runnable {
       }
       if (code == 33333)
       {
-        if (service.appData.getActiveNetwork() != -1)
+        if (service.appData.getNetworkType() != -1)
         {
           service.reportError(
               "login_error_code:33333, ip="
                   + AccountCrypto
                   .fetchText("http://www.vendor.example/ClientSearch/GetIp.aspx"));
         }
-        if (service.appData.state == ConnectionState.LOGINCANCEL
+        if (service.appData.connectionState == ConnectionState.LOGINCANCEL
             && service.loginThread != null
             && service.loginThread.isAlive())
         {
@@ -626,7 +626,7 @@ class CallbackRunnable implements Runnable {
       {
         service.appData.loggedIn = true;
         service.appData.loggedOut = false;
-        service.appData.contactSyncing = false;
+        service.appData.queryingStatus = false;
         int cap = service.GetCapability();
         DebugLog.info(TAG, "capability="
             + cap);
@@ -669,7 +669,7 @@ class CallbackRunnable implements Runnable {
         service.applyFreeMode(service.appData.freeMode);
         Properties props = PropertiesStore.load(service, "TV2TEL.props");
 
-        service.appData.state = ConnectionState.NORMAL;
+        service.appData.connectionState = ConnectionState.NORMAL;
 
         service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.check.network"));
 
@@ -732,7 +732,7 @@ class CallbackRunnable implements Runnable {
         FileTransferNotifier.open(service,
             service.appData.account.number);
         String[] clients = service.GetClientInfo();
-        service.appData.account.nickname = (clients[0] != null ? clients[0]
+        service.appData.account.displayName = (clients[0] != null ? clients[0]
             : "");
         service.appData.account.signature = (clients[1] != null ? clients[1]
             : "");
@@ -855,9 +855,9 @@ class CallbackRunnable implements Runnable {
       service.loginTask = null;
       break;
     case 518:
-      if (subCode == 8 && service.appData.state == ConnectionState.DIALING)
+      if (subCode == 8 && service.appData.connectionState == ConnectionState.DIALING)
       {
-        service.appData.state = ConnectionState.DIALWAITING;
+        service.appData.connectionState = ConnectionState.DIALWAITING;
         service.handler.removeCallbacks(service.dialTimeoutRunnable);
         service.playRawSound(R.raw.ringwait, true, GlobalData.callStream);
         service.handler.postDelayed(service.ringTimeoutRunnable, 30000);
@@ -867,7 +867,7 @@ class CallbackRunnable implements Runnable {
 
     case 519:
     case 611:
-      if (subCode == 8 && (service.appData.state == ConnectionState.DIALING || service.appData.state == ConnectionState.DIALWAITING || service.appData.state == ConnectionState.INCOMINGCALL))
+      if (subCode == 8 && (service.appData.connectionState == ConnectionState.DIALING || service.appData.connectionState == ConnectionState.DIALWAITING || service.appData.connectionState == ConnectionState.INCOMINGCALL))
       {
         service.stopSound();
         service.stopVibration();
@@ -883,18 +883,18 @@ class CallbackRunnable implements Runnable {
         if (code == 519)
         {
           service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.background"));
-          service.appData.state = ConnectionState.CALLING;
+          service.appData.connectionState = ConnectionState.CALLING;
           service.startCall();
         } else
         {
-          service.appData.state = ConnectionState.NORMAL;
+          service.appData.connectionState = ConnectionState.NORMAL;
           manager.stop();
           manager.saveRecord(service);
           manager.release();
 
           service.handler.post(service.callRecordRunnable);
         }
-      } else if (subCode == 9 && (service.appData.state == ConnectionState.MONITORPREPARE || service.appData.state == ConnectionState.NORMAL))
+      } else if (subCode == 9 && (service.appData.connectionState == ConnectionState.MONITORPREPARE || service.appData.connectionState == ConnectionState.NORMAL))
       {
         mas.setAction("com.dorrorel.android.multicast.msg.Monitor.reply");
         bundle.putInt("result", code);
@@ -904,14 +904,14 @@ class CallbackRunnable implements Runnable {
 
         if (code == 519)
         {
-          if (service.appData.state == ConnectionState.MONITORPREPARE)
+          if (service.appData.connectionState == ConnectionState.MONITORPREPARE)
           {
-            service.appData.state = ConnectionState.MONITORING;
+            service.appData.connectionState = ConnectionState.MONITORING;
             DebugLog.debug(TAG, "camera="+MonitorSession.getInstance().monitorId);
             service.startMonitoring();
           } else
           {
-            service.appData.state = ConnectionState.MONITORED;
+            service.appData.connectionState = ConnectionState.MONITORED;
             MonitorSession session = MonitorSession.getInstance();
             session.start(AccountCrypto.normalizeNumber(service.getMorNum()),
                 SessionType.MONITORED);
@@ -921,7 +921,7 @@ class CallbackRunnable implements Runnable {
           }
         } else
         {
-          service.appData.state = ConnectionState.NORMAL;
+          service.appData.connectionState = ConnectionState.NORMAL;
         }
       }
       break;
@@ -979,7 +979,7 @@ class CallbackRunnable implements Runnable {
       break;
 
     case 1027:
-      if (subCode == 8 && service.appData.state == ConnectionState.CALLING)
+      if (subCode == 8 && service.appData.connectionState == ConnectionState.CALLING)
       {
         mas.setAction("com.dorrorel.android.multicast.msg.talk.videoon");
         service.sendStickyBroadcast(mas);
@@ -987,7 +987,7 @@ class CallbackRunnable implements Runnable {
       break;
 
     case 1028:
-      if (subCode == 8 && service.appData.state == ConnectionState.CALLING)
+      if (subCode == 8 && service.appData.connectionState == ConnectionState.CALLING)
       {
         mas.setAction("com.dorrorel.android.multicast.msg.talk.videooff");
         service.sendStickyBroadcast(mas);
@@ -995,7 +995,7 @@ class CallbackRunnable implements Runnable {
       break;
 
     case 1031:
-      if (subCode == 8 && (service.appData.state == ConnectionState.DIALING || service.appData.state == ConnectionState.DIALWAITING))
+      if (subCode == 8 && (service.appData.connectionState == ConnectionState.DIALING || service.appData.connectionState == ConnectionState.DIALWAITING))
       {
         service.stopSound();
         service.stopVibration();
@@ -1007,18 +1007,18 @@ class CallbackRunnable implements Runnable {
         mas.putExtras(bundle);
         service.sendStickyBroadcast(mas);
         CallManager manager = CallManager.getInstance();
-        service.appData.state = ConnectionState.NORMAL;
+        service.appData.connectionState = ConnectionState.NORMAL;
         manager.stop();
         manager.saveRecord(service);
         manager.release();
         service.handler.post(service.callRecordRunnable);
-      } else if (subCode == 9 && service.appData.state == ConnectionState.MONITORPREPARE)
+      } else if (subCode == 9 && service.appData.connectionState == ConnectionState.MONITORPREPARE)
       {
         mas.setAction("com.dorrorel.android.multicast.msg.Monitor.reply");
         bundle.putInt("result", code);
         mas.putExtras(bundle);
         service.sendStickyBroadcast(mas);
-        service.appData.state = ConnectionState.NORMAL;
+        service.appData.connectionState = ConnectionState.NORMAL;
         MonitorSession session = MonitorSession.getInstance();
         session.stop();
         session.release();
@@ -1026,7 +1026,7 @@ class CallbackRunnable implements Runnable {
       break;
 
     case 1070:
-      if (subCode == 9 && service.appData.state == ConnectionState.MONITORED)
+      if (subCode == 9 && service.appData.connectionState == ConnectionState.MONITORED)
       {
         mas.setAction("com.dorrorel.android.multicast.msg.monitor.set.control");
         service.sendBroadcast(mas);
@@ -1126,7 +1126,7 @@ class CallbackRunnable implements Runnable {
           service.sendBroadcast(mas);
           service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.background").putExtra("Unread", true));
 
-          if (service.appData.state == ConnectionState.NORMAL)
+          if (service.appData.connectionState == ConnectionState.NORMAL)
           {
             if (service.appData.soundEnabled)
             {
@@ -1182,7 +1182,7 @@ class CallbackRunnable implements Runnable {
         if (code == 10420 && service.appData.account != null)
         {
           String[] clients = service.GetClientInfo();
-          service.appData.account.nickname = (clients[0] != null ? clients[0]
+          service.appData.account.displayName = (clients[0] != null ? clients[0]
               : "");
           service.appData.account.signature = (clients[1] != null ? clients[1]
               : "");
@@ -1203,7 +1203,7 @@ class CallbackRunnable implements Runnable {
       String incoming = AccountCrypto.normalizeNumber(AccountCrypto
           .parseNumber(tv2tel_incoming));
       service.handler.postDelayed(service.ringTimeoutRunnable, 30000);
-      service.appData.state = ConnectionState.INCOMINGCALL;
+      service.appData.connectionState = ConnectionState.INCOMINGCALL;
       CallManager.getInstance().start(incoming, CallDirection.INCOMING);
 
       if (service.appData.soundEnabled)
@@ -1236,13 +1236,13 @@ class CallbackRunnable implements Runnable {
     case 11036:
     case 11037:
     case 11038:
-      if (subCode == 9 && service.appData.state == ConnectionState.MONITORPREPARE)
+      if (subCode == 9 && service.appData.connectionState == ConnectionState.MONITORPREPARE)
       {
         mas.setAction("com.dorrorel.android.multicast.msg.Monitor.reply");
         bundle.putInt("result", code);
         mas.putExtras(bundle);
         service.sendStickyBroadcast(mas);
-        service.appData.state = ConnectionState.NORMAL;
+        service.appData.connectionState = ConnectionState.NORMAL;
       }
       break;
 
@@ -1250,7 +1250,7 @@ class CallbackRunnable implements Runnable {
       // 连接断开
       if (subCode != 2 && subCode != 1)
         break;
-      if (service.appData.state == ConnectionState.LOGINCANCEL
+      if (service.appData.connectionState == ConnectionState.LOGINCANCEL
           && service.loginThread != null
           && service.loginThread.isAlive())
       {
@@ -1296,15 +1296,15 @@ class CallbackRunnable implements Runnable {
         service.sendStickyBroadcast(mas);
         if (code != 40104)
         {
-          if (service.appData.state == ConnectionState.CALLING)
+          if (service.appData.connectionState == ConnectionState.CALLING)
           {
             CallManager.getInstance().onConnected();
             service.playRawSound(R.raw.connect,
                 false,
                 GlobalData.callStream);
           }
-          if (service.appData.state == ConnectionState.MONITORING
-              || service.appData.state == ConnectionState.MONITORED)
+          if (service.appData.connectionState == ConnectionState.MONITORING
+              || service.appData.connectionState == ConnectionState.MONITORED)
           {
             MonitorSession.getInstance().onConnected();
           }
@@ -1612,7 +1612,7 @@ class CallbackRunnable implements Runnable {
             service.transferResult.notifyAll();
           }
         }
-        else if(service.appData.transferQueue != null && !service.appData.transferQueue.isEmpty())
+        else if(service.appData.mapQueue != null && !service.appData.mapQueue.isEmpty())
         {
           if (isSuccess){
             service.handler.post(service.transferSuccessRunnable);
@@ -1622,27 +1622,27 @@ class CallbackRunnable implements Runnable {
           }
         }
 
-        service.appData.transferring = false;
+        service.appData.mapping = false;
       }
       break;
 
     case 40142:
     case 40143:
-      if (subCode == 3 && !service.appData.pendingContacts.isEmpty())
+      if (subCode == 3 && !service.appData.statusQueue.isEmpty())
       {
-        String cell = (String) service.appData.pendingContacts.getFirst();
+        String cell = (String) service.appData.statusQueue.getFirst();
         service.appData.contactResults.put(cell, (code == 40142));
         service.handler.post(service.contactUpdateRunnable);
         service.handler.removeCallbacks(service.contactQueueRunnable);
         service.handler.postDelayed(service.contactQueueRunnable, 0L);
-        service.appData.contactSyncing = false;
+        service.appData.queryingStatus = false;
       }
       break;
 
     case 40144:
     case 40146:
       if (subCode == 9
-          && service.appData.state == ConnectionState.MONITORED)
+          && service.appData.connectionState == ConnectionState.MONITORED)
       {
         int notice = (code == 40144) ? 1 : 2;
         mas.setAction("com.dorrorel.android.multicast.msg.monitor.control.state");
@@ -1664,7 +1664,7 @@ class CallbackRunnable implements Runnable {
         break;
       }
       if (subCode == 9
-          && service.appData.state == ConnectionState.MONITORING)
+          && service.appData.connectionState == ConnectionState.MONITORING)
       {
         int ability = 0;
         if (code == 40147)
@@ -1826,7 +1826,7 @@ class CallbackRunnable implements Runnable {
 
     case 44444:
       // 连接异常
-      if (service.appData.state == ConnectionState.LOGINCANCEL
+      if (service.appData.connectionState == ConnectionState.LOGINCANCEL
           && service.loginThread != null
           && service.loginThread.isAlive())
       {

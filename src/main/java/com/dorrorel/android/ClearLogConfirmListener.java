@@ -17,7 +17,7 @@ class ClearLogConfirmListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// The account is checked again because it can change while the dialog is open.
-		if(owner.activity.appState.account == null || owner.activity.appState.account.id == null)
+		if(owner.activity.appState.account == null || owner.activity.appState.account.number == null)
 			return;
 		
 		String contact = owner.activity.getIntent().getStringExtra("Contact");
@@ -25,9 +25,9 @@ class ClearLogConfirmListener implements DialogInterface.OnClickListener
 		// Without a Contact extra every log of the account is cleared; with one, only that
 		// contact's logs are cleared.
 		if(contact == null)
-			CallLogDao.clearLogs(owner.activity, owner.activity.appState.account.id);
+			CallLogDao.clearLogs(owner.activity, owner.activity.appState.account.number);
 		else
-			CallLogDao.clearContactLogs(owner.activity, owner.activity.appState.account.id, contact);
+			CallLogDao.clearContactLogs(owner.activity, owner.activity.appState.account.number, contact);
 		
 		// Tells the log views to reload.
 		owner.activity.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.update.calllog"));

@@ -18,7 +18,7 @@ class ConNumSelectCallback implements ActionMenuItemListener
 	}
 	
 	@Override
-	public void onSelected()
+	public void performAction()
 	{
 		clickListener.activity.numberLabel.setText(R.string.TextViewConNum);
 		clickListener.activity.countryCodeLayout.setVisibility(View.GONE);

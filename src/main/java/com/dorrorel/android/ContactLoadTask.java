@@ -31,7 +31,7 @@ class ContactLoadTask extends BaseTask
 		List contacts = null;
 		if (this.service.state != null && this.service.state.account != null && this.service.state.account != AccountInfo.EMPTY)
 		{
-		    contacts = CallLogDao.query(this.service, this.service.state.account.userName);
+		    contacts = CallLogDao.query(this.service, this.service.state.account.number);
 		}
 		if (contacts != null)
 		{

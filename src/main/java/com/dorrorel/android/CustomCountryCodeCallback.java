@@ -21,7 +21,7 @@ class CustomCountryCodeCallback implements ActionMenuItemListener
 	}
 	
 	@Override
-	public void onSelected()
+	public void performAction()
 	{
 		View viewInput = 
 			LayoutInflater.from(clickListener.activity).inflate(R.layout.input_countrycode_dialog, null);

@@ -29,9 +29,9 @@ class FeedbackSubmitThread extends Thread
 	public void run()
 	{
 		HttpURLConnection h = null;
-		String tel = this.service.state.account.telNumber;
+		String tel = this.service.state.account.tv2telNumber;
 		String device = (new StringBuilder(String.valueOf(Build.BRAND))).append(" ").append(Build.MODEL).append(" ").append(Build.VERSION.RELEASE).toString();
-		String account = this.service.state.account.tel;
+		String account = this.service.state.account.number;
 		String spid = this.service.state.account.email;
 		String network = ((TelephonyManager) this.service.getSystemService("phone")).getSimOperator();
 		switch (this.service.state.getNetworkType())

@@ -224,8 +224,8 @@ public class InteractionReceiver extends BroadcastReceiver {
             String userId = "";
             String userDisplayName = "";
             if (this.service.appState.account != null) {
-                if (this.service.appState.account.id != null)
-                    userId = AccountCrypto.formatId(this.service.appState.account.id);
+                if (this.service.appState.account.number != null)
+                    userId = AccountCrypto.formatId(this.service.appState.account.number);
                 if (this.service.appState.account.displayName != null)
                     userDisplayName = this.service.appState.account.displayName;
             }
@@ -293,7 +293,7 @@ public class InteractionReceiver extends BroadcastReceiver {
                 && !intent.hasExtra("incoming")
                 && !CallManager.getInstance().isCallActive())
                 this.service.showIncomingCall();
-            if (this.service.appState.reconnectPending && this.service.appState.reconnectAllowed
+            if (this.service.appState.reconnecting && this.service.appState.reconnectAllowed
                 && !intent.hasExtra("reconnect"))
                 this.service.reconnect();
         } else if (action
@@ -315,7 +315,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             this.service.MobileBind(mobile);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.notification")) {
-            ActivityManager.RunningAppProcessInfo top = this.service.appState.getTopProcess();
+            ActivityManager.RunningAppProcessInfo top = this.service.appState.getProcessInfo();
             ComponentName activity = null;
             if (top != null)
                 activity = this.service.appState.getTopActivity(top);
@@ -349,18 +349,18 @@ public class InteractionReceiver extends BroadcastReceiver {
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.file.reject.self")) {
             this.service.FileReject();
-            if (this.service.appState.fileTransfer != null) {
-                FileTransferNotifier.setState(
+            if (this.service.appState.currentFile != null) {
+                FileTransferNotifier.setStatus(
                     this.service,
-                    this.service.appState.fileTransfer.getMessageId(), 0);
-                this.service.appState.fileTransfer = null;
+                    this.service.appState.currentFile.getId(), 0);
+                this.service.appState.currentFile = null;
             }
             this.service
                 .sendBroadcast(new Intent(
                     "com.dorrorel.android.multicast.msg.message.refresh"));
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.file.accept.self")) {
-            if (this.service.appState.fileTransfer != null) {
+            if (this.service.appState.currentFile != null) {
                 String path = intent.getStringExtra("Path");
                 this.service.addFileRecord(
                     this.service.FileGetRcvTel(), path,
@@ -368,16 +368,16 @@ public class InteractionReceiver extends BroadcastReceiver {
                 this.service.FileAgree(path);
                 FileTransferNotifier.setPath(
                     this.service,
-                    this.service.appState.fileTransfer.getMessageId(), path);
+                    this.service.appState.currentFile.getId(), path);
             }
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.file.cancel.self")) {
             this.service.FileCancel();
-            if (this.service.appState.fileTransfer != null) {
-                FileTransferNotifier.setState(
+            if (this.service.appState.currentFile != null) {
+                FileTransferNotifier.setStatus(
                     this.service,
-                    this.service.appState.fileTransfer.getMessageId(), 0);
-                this.service.appState.fileTransfer = null;
+                    this.service.appState.currentFile.getId(), 0);
+                this.service.appState.currentFile = null;
             }
             this.service
                 .sendBroadcast(new Intent(
@@ -459,7 +459,7 @@ public class InteractionReceiver extends BroadcastReceiver {
                 this.service.getApplicationContext(),
                 R.string.ToastContactImportBackground,
                 Toast.LENGTH_SHORT).show();
-            this.service.appState.importRequested = true;
+            this.service.appState.needImport = true;
             Properties p = PropertiesStore.load(
                 this.service, "TV2TEL.props");
             p.setProperty("NeedImport", "true");
@@ -467,8 +467,8 @@ public class InteractionReceiver extends BroadcastReceiver {
                 "TV2TEL.props");
             if (this.service.appState.contactsLoaded) {
                 for (ContactItem2 contact : this.service.appState.localContacts) {
-                    if (!this.service.appState.importContacts.contains(contact))
-                        this.service.appState.importContacts.add(contact);
+                    if (!this.service.appState.mapQueue.contains(contact))
+                        this.service.appState.mapQueue.add(contact);
                 }
                 this.service.handler
                     .post(this.service.importContactRunnable);

@@ -868,14 +868,14 @@ public class InteractionService extends Service
 
         // 自动登录
         String userId = globalData.userId;
-        String userPwd = globalData.userPwd;
+        String userPwd = globalData.userPassword;
         int network = globalData.network;
         if (userId != null && userId.length() > 0 &&
             userPwd != null && userPwd.length() > 0)
         {
             globalData.account = new AccountInfo();
-            globalData.account.userId = userId;
-            globalData.account.network = network;
+            globalData.account.number = userId;
+            globalData.account.networkLevel = network;
 
             globalData.loginPrompted = true;
 

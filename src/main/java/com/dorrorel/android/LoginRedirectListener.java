@@ -16,7 +16,7 @@ class LoginRedirectListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		String number = AccountCrypto.joinAccount(receiver.activity.countryCodeEdit.getText().toString().trim(),
 				receiver.activity.userIdEdit.getText().toString().trim());
-    	receiver.activity.startActivity(new Intent(receiver.activity, SimpleLoginActivity.class)
+    	receiver.activity.startActivity(new Intent(receiver.activity, SimpleRegisterLoginActivity.class)
     	    .putExtra("Number", number));
     	receiver.activity.finish();
 	}

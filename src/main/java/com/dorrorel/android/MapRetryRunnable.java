@@ -57,7 +57,7 @@ class MapRetryRunnable implements Runnable
 		{
 			service.handler.removeCallbacks(this.service.refreshContactsRunnable);
 			service.handler.post(this.service.refreshContactsRunnable);
-			if (this.service.state.importContacts == true)
+			if (this.service.state.needImport == true)
 			{
 				this.service.state.needImport = false;
 				Properties props = PropertiesStore.load(this.service, "TV2TEL.props");

@@ -22,7 +22,7 @@ class MobileCountrySelectCallback implements ActionMenuItemListener
 	}
 	
 	@Override
-	public void onSelected()
+	public void performAction()
 	{
 		clickListener.activity.numberLabel.setText(R.string.TextViewProfileMobile);
 		// index is below minlength, so it always falls within countryCodes.

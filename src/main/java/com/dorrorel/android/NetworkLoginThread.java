@@ -59,8 +59,8 @@ class NetworkLoginThread extends Thread
 	    			this.parent.service.loginParams.pendingSuite = null;
 	    			this.parent.service.loginExten(this.parent.service.loginParams.userName,
 	    					this.parent.service.loginParams.password, 
-	    					LoginParams.suites[this.parent.service.state.account.suiteIndex], laeu, 
-	    					this.parent.service.state.clientType, 
+	    					LoginParams.suites[this.parent.service.state.account.networkLevel], laeu, 
+	    					this.parent.service.state.loginIp, 
 	    					i == 3 ? 1 : 0, 5);
 	    		} 
 	    		else
@@ -68,7 +68,7 @@ class NetworkLoginThread extends Thread
 	    			this.parent.service.loginExten(this.parent.service.loginParams.userName,
 	    					this.parent.service.loginParams.password, 
 	    					LoginParams.suites[this.parent.service.loginParams.suiteIndex], laeu, 
-	    					this.parent.service.state.clientType, 
+	    					this.parent.service.state.loginIp, 
 	    					i == 3 ? 1 : 0, 5);
 	    		}
 	    	} 
@@ -76,11 +76,11 @@ class NetworkLoginThread extends Thread
 	    			this.parent.service.state.account != AccountInfo.EMPTY)
 	    	{
 	    		parent.service.loginParams = LoginParams.getInstance();
-	    		this.parent.service.loginParams.userName = this.parent.service.state.account.userName;
+	    		this.parent.service.loginParams.userName = this.parent.service.state.account.number;
 	    		this.parent.service.loginParams.password = this.parent.service.state.account.password;
-	    		this.parent.service.loginParams.suiteIndex = this.parent.service.state.account.suiteIndex;
-	    		this.parent.service.loginExten(this.parent.service.state.account.userName, this.parent.service.state.account.password, LoginParams.suites[this.parent.service.state.account.suiteIndex], laeu, 
-	    				this.parent.service.state.clientType, i == 3 ? 1 : 0, 5);
+	    		this.parent.service.loginParams.suiteIndex = this.parent.service.state.account.networkLevel;
+	    		this.parent.service.loginExten(this.parent.service.state.account.number, this.parent.service.state.account.password, LoginParams.suites[this.parent.service.state.account.networkLevel], laeu, 
+	    				this.parent.service.state.loginIp, i == 3 ? 1 : 0, 5);
 	    	}
 	    } 
 	    else

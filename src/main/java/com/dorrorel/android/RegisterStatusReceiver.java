@@ -175,7 +175,7 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
 					}
 				}
 				else if (activity.globalData.loginTarget == 1) {
-					loginIntent.setClass(context, DialerActivity.class);
+					loginIntent.setClass(context, SimpleMainActivity.class);
 				}
 				else if (activity.globalData.loginTarget == 2) {
 					loginIntent.setClass(context, MonitorMainActivity.class);
@@ -193,7 +193,7 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
 					loginIntent.setClass(context, FileSendActivity.class);
 				}
 				else if (activity.globalData.loginTarget == 7) {
-					loginIntent.setClass(context, ContactListActivity.class);
+					loginIntent.setClass(context, CallLogActivity.class);
 				}
 				activity.globalData.loginTarget = 0;
 

@@ -61,9 +61,9 @@ public class SimpleMainActivity extends TabActivity {
      */
     private void showBindDialog() {
         if (getIntent().hasExtra("FromLogin")) {
-            if (!AccountUtil.isMobile(globalData.account.userId)) {
-                if ((globalData.account.boundNumber != null)
-                        && (globalData.account.boundNumber.length() != 0))
+            if (!AccountUtil.isMobile(globalData.account.number)) {
+                if ((globalData.account.bindNumber != null)
+                        && (globalData.account.bindNumber.length() != 0))
                     return;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.DialogTitleInfo);
@@ -119,7 +119,7 @@ public class SimpleMainActivity extends TabActivity {
         spec.setIndicator(new TabIndicatorFactory(this).createIndicator(
                 getString(R.string.ButtonContacts), 
                 getResources().getDrawable(R.drawable.simple_sense_people)));
-        intent = new Intent(this, ContactListActivity.class);
+        intent = new Intent(this, CallLogActivity.class);
         spec.setContent(intent);
         tabHost.addTab(spec);
         
@@ -136,7 +136,7 @@ public class SimpleMainActivity extends TabActivity {
         spec.setIndicator(new TabIndicatorFactory(this).createIndicator(
                 getString(R.string.TextViewSettings), 
                 getResources().getDrawable(R.drawable.simple_settings)));
-        intent = new Intent(this, SimpleSettingListActivity.class);
+        intent = new Intent(this, SimpleSettingActivity.class);
         spec.setContent(intent);
         tabHost.addTab(spec);
         
@@ -161,7 +161,7 @@ public class SimpleMainActivity extends TabActivity {
         boolean clickable = false;
         if (globalData.loggedIn)
             mode = 2;
-        else if (globalData.loginState == ConnectionState.LOGINNING)
+        else if (globalData.connectionState == ConnectionState.LOGINNING)
             mode = 1;
         // Modes 0 and 1 currently behave the same way.
         if (mode == 0)
@@ -216,7 +216,7 @@ public class SimpleMainActivity extends TabActivity {
             Intent data) {
         switch (requestCode) {
         case 15:
-            if (globalData.showPrompt) {
+            if (globalData.prompt) {
                 showNotBindPrompt();
             }
             break;
@@ -259,7 +259,7 @@ public class SimpleMainActivity extends TabActivity {
                     this, p, "TV2TEL.props");
             Intent intent = new Intent(this, GuideActivity.class);
             startActivityForResult(intent, 15);
-        } else if (globalData.showPrompt)
+        } else if (globalData.prompt)
             showNotBindPrompt();
         // Wraps the inflated layout in a vertical LinearLayout. The title strip sits on top at its
         // natural height, and the main layout fills the rest.
@@ -288,7 +288,7 @@ public class SimpleMainActivity extends TabActivity {
         else
             setTitle(getString(
                     R.string.label, 
-                    AccountUtil.displayName(globalData.account.userId)));
+                    AccountUtil.displayName(globalData.account.number)));
         // The extra is removed after the dialog is shown, so later reads of getIntent() in this
         // instance do not trigger it again.
         if (getIntent().hasExtra("new")) {
@@ -337,6 +337,7 @@ public class SimpleMainActivity extends TabActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         menu.clear();
+        this.menu = menu;
         Activity activity = getCurrentActivity();
         if (activity != null) {
             activity.onCreateOptionsMenu(menu);
@@ -350,7 +351,7 @@ public class SimpleMainActivity extends TabActivity {
         super.onResume();
         // Finishes first, then restarts MainActivity with CLEAR_TOP so that it becomes the top of
         // the task.
-        if (globalData.runState == 0) {
+        if (globalData.uiMode == 0) {
             finish();
             Intent mainIntent = new Intent(this, MainActivity.class);
             mainIntent.addFlags(

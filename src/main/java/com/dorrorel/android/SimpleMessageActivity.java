@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.dorrorel.android.multicast.R;
 import com.dorrorel.android.util.BaseActivity;
-import com.dorrorel.android.util.MessageStore;
+import com.dorrorel.android.util.FileTransferNotifier;
 
 import java.util.List;
 
@@ -37,12 +37,12 @@ public class SimpleMessageActivity extends BaseActivity {
     private MessageBroadcastReceiver receiver;
     
     /**
-     * Reloads from MessageStore for the current userId on every call. Every element must be a
+     * Reloads from FileTransferNotifier for the current userId on every call. Every element must be a
      * String, or the logging loop throws ClassCastException.
      */
     final void loadMessages() {
-        messages = MessageStore.getMessages(
-                this, globalData.account.userId);
+        messages = FileTransferNotifier.getMessages(
+                this, globalData.account.number);
         for (String message : (List<String>) messages) {
             Log.i("SimpleMessageActivity", message);
         }

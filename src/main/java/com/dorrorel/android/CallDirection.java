@@ -1,0 +1,7 @@
+package com.dorrorel.android;
+
+enum CallDirection
+{
+	INCOMING,
+	OUTGOING
+}

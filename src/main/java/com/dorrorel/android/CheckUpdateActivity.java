@@ -1,0 +1,31 @@
+package com.dorrorel.android;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dorrorel.android.multicast.R;
+
+/**
+ * Shows the installed version, with a close button.
+ */
+public class CheckUpdateActivity extends Activity {
+
+    private Button closeButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.check_update);
+        String version = "";
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        ((TextView) findViewById(R.id.TextViewVersion)).setText(version);
+        closeButton = (Button) findViewById(R.id.ButtonClose);
+        closeButton.setOnClickListener(new CheckUpdateCloseListener(this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorrorel.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.dorrorel.android.multicast.R;
+
+/**
+ * Writes a text message to a contact. The optional extra "Contact" fills in the recipient.
+ */
+public class ContactMessageBrowserActivity extends Activity {
+
+    EditText toEdit;
+    EditText messageEdit;
+    private Button sendButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.contact_message_browser);
+        toEdit = (EditText) findViewById(R.id.EditTextMessageTo);
+        messageEdit = (EditText) findViewById(R.id.EditTextMessageText);
+        sendButton = (Button) findViewById(R.id.ButtonMessageSend);
+        toEdit.setText(getIntent().getStringExtra("Contact"));
+        sendButton.setOnClickListener(new MessageSendClickListener(this));
+    }
+}

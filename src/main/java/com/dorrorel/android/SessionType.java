@@ -1,0 +1,7 @@
+package com.dorrorel.android;
+
+enum SessionType
+{
+	MONITOR,
+	MONITORED
+}

@@ -1,0 +1,17 @@
+package com.dorrorel.android.util;
+
+/**
+ * Account helpers used by the main screen; they apply the rules of AccountCrypto.
+ */
+public class AccountUtil {
+
+    /** Whether the account number is a mobile number (null is not). */
+    public static boolean isMobile(String number) {
+        return AccountCrypto.isMobileNumber(number);
+    }
+
+    /** The form of the account number shown in the title. */
+    public static String displayName(String number) {
+        return AccountCrypto.formatId(number);
+    }
+}

@@ -1,0 +1,93 @@
+package com.dorrorel.android.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The store of the app's own contacts (numbers that passed mapping), per account: table
+ * contact in contact.db.
+ */
+public class CallQueue
+{
+	private static Helper helper;
+
+	private static synchronized SQLiteDatabase getDatabase(Context ctx)
+	{
+		Context app = ctx.getApplicationContext();
+		if (helper == null || helper.context != app)
+			helper = new Helper(app);
+		return helper.getWritableDatabase();
+	}
+
+	/** Stores the record for the logged-in account; returns its row id, or -1. */
+	public static long add(GlobalData state, CallRecord2 r)
+	{
+		ContentValues values = new ContentValues();
+		values.put("account", state.account.number);
+		values.put("type", r.getType());
+		values.put("number", r.getNumber());
+		values.put("name", r.getName());
+		values.put("detail", r.getDetail());
+		return getDatabase(state).insert("contact", null, values);
+	}
+
+	public static boolean contains(GlobalData state, String type, String number)
+	{
+		Cursor c = getDatabase(state).rawQuery("SELECT 1 FROM contact WHERE account=? AND type=? AND number=? LIMIT 1",
+				new String[] { state.account.number, type, number });
+		try
+		{
+			return c.moveToFirst();
+		}
+		finally
+		{
+			c.close();
+		}
+	}
+
+	/** A contact-list entry for the number: with r, or else with its newest stored record (or none). */
+	public static ContactGroup build(Context ctx, CallRecord2 r, String number)
+	{
+		CallRecord2 rec = r;
+		if (rec == null)
+		{
+			Cursor c = getDatabase(ctx).rawQuery("SELECT type, number, name, detail FROM contact WHERE account=? AND number=? ORDER BY _id DESC LIMIT 1",
+					new String[] { ((GlobalData) ctx.getApplicationContext()).account.number, number });
+			try
+			{
+				if (c.moveToFirst())
+					rec = new CallRecord2(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
+			}
+			finally
+			{
+				c.close();
+			}
+		}
+		return new ContactGroup(number, rec);
+	}
+
+	private static class Helper extends SQLiteOpenHelper
+	{
+		final Context context;
+
+		Helper(Context context)
+		{
+			super(context, "contact.db", null, 1);
+			this.context = context;
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db)
+		{
+			db.execSQL("CREATE TABLE contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT NOT NULL, type TEXT NOT NULL, number TEXT NOT NULL, name TEXT, detail TEXT)");
+		}
+
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+		{
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package com.dorrorel.android.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The message store (texts, contact cards, locations, invitations and files), keyed by the
+ * owning account: table message in message.db.
+ */
+public class FileTransferNotifier
+{
+	private static Helper helper;
+
+	private static synchronized SQLiteDatabase getDatabase(Context ctx)
+	{
+		Context app = ctx.getApplicationContext();
+		if (helper == null || helper.context != app)
+			helper = new Helper(app);
+		return helper.getWritableDatabase();
+	}
+
+	public static void open(Context ctx, String owner)
+	{
+		getDatabase(ctx);
+	}
+
+	/** Stores the message unread; returns its row id. */
+	public static long insert(Context ctx, String owner, ChatMessage m)
+	{
+		ContentValues values = new ContentValues();
+		values.put("owner", owner);
+		values.put("contact", m.getContact());
+		values.put("type", m.getType().name());
+		values.put("body", m.getBody());
+		values.put("time", m.getDate().getTime());
+		values.put("status", m.getStatus());
+		return getDatabase(ctx).insert("message", null, values);
+	}
+
+	public static void setStatus(Context ctx, long id, int status)
+	{
+		ContentValues values = new ContentValues();
+		values.put("status", status);
+		getDatabase(ctx).update("message", values, "_id=?", new String[] { String.valueOf(id) });
+	}
+
+	public static void setPath(Context ctx, long id, String path)
+	{
+		ContentValues values = new ContentValues();
+		values.put("path", path);
+		getDatabase(ctx).update("message", values, "_id=?", new String[] { String.valueOf(id) });
+	}
+
+	/** Number of unread messages per contact. */
+	public static Map<String, Integer> getUnreadCounts(Context ctx, String owner)
+	{
+		Map<String, Integer> counts = new HashMap<String, Integer>();
+		Cursor c = getDatabase(ctx).rawQuery("SELECT contact, COUNT(*) FROM message WHERE owner=? AND read=0 GROUP BY contact",
+				new String[] { owner });
+		try
+		{
+			while (c.moveToNext())
+				counts.put(c.getString(0), c.getInt(1));
+		}
+		finally
+		{
+			c.close();
+		}
+		return counts;
+	}
+
+	/** The owner's message bodies (Strings), newest first. */
+	public static List getMessages(Context ctx, String owner)
+	{
+		List messages = new ArrayList();
+		Cursor c = getDatabase(ctx).rawQuery("SELECT body FROM message WHERE owner=? ORDER BY time DESC",
+				new String[] { owner });
+		try
+		{
+			while (c.moveToNext())
+				messages.add(c.getString(0));
+		}
+		finally
+		{
+			c.close();
+		}
+		return messages;
+	}
+
+	private static class Helper extends SQLiteOpenHelper
+	{
+		final Context context;
+
+		Helper(Context context)
+		{
+			super(context, "message.db", null, 1);
+			this.context = context;
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db)
+		{
+			db.execSQL("CREATE TABLE message (_id INTEGER PRIMARY KEY AUTOINCREMENT, owner TEXT NOT NULL, contact TEXT NOT NULL, type TEXT NOT NULL, body TEXT, time INTEGER NOT NULL, status INTEGER NOT NULL, path TEXT, read INTEGER NOT NULL DEFAULT 0)");
+		}
+
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+		{
+		}
+	}
+}
