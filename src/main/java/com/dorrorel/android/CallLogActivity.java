@@ -44,7 +44,7 @@ public class CallLogActivity extends Activity {
     List collectRows() {
         String contact = getIntent().getStringExtra("Contact");
         List rows = new ArrayList();
-        if (contact == null && appState.contactList != null) {
+        if (contact == null) {
             synchronized (appState.contactNumbersLock) {
                 for (Object o : appState.contactList) {
                     ContactGroup group = (ContactGroup) o;

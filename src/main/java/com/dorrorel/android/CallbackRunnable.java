@@ -10,7 +10,7 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import com.dorrorel.android.multicast.R;
-import com.dorrorel.android.task.TaskStatus;
+import com.dorrorel.android.async.TaskStatus;
 import com.dorrorel.android.util.AccountCrypto;
 import com.dorrorel.android.util.AccountInfo;
 import com.dorrorel.android.util.ChatMessage;
@@ -415,8 +415,8 @@ class CallbackRunnable implements Runnable {
       break;
     case 506:
       // 通话或监控结束
-      service.stopSound();
-      service.stopVibration();
+      service.stopRingtone();
+      service.stopVibrator();
       service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.account.query"));
       service.UpdateCapability();
       if (subCode == 20 && service.appData.connectionState == ConnectionState.MULTICAST)
@@ -463,8 +463,8 @@ class CallbackRunnable implements Runnable {
         if (code == 507 && subCode == 8 && (service.appData.connectionState == ConnectionState.DIALING || service.appData.connectionState == ConnectionState.DIALWAITING || service.appData.connectionState == ConnectionState.MONITORPREPARE))
         {
           DebugLog.info(TAG, "507busy!");
-          service.stopSound();
-          service.stopVibration();
+          service.stopRingtone();
+          service.stopVibrator();
           service.handler.removeCallbacks(service.dialTimeoutRunnable);
           service.handler.removeCallbacks(service.ringTimeoutRunnable);
           if (service.appData.connectionState == ConnectionState.DIALING
@@ -496,7 +496,7 @@ class CallbackRunnable implements Runnable {
         {
           if (service.appData.getNetworkType() != -1)
           {
-            service.reportError(
+            service.submitFeedback(
                 "login_error_code:33333, ip="
                     + AccountCrypto
                     .fetchText("http://www.vendor.example/ClientSearch/GetIp.aspx"));
@@ -514,7 +514,7 @@ class CallbackRunnable implements Runnable {
               service.getString(R.string.NotificationTitleDisconnected),
               service.getString(R.string.NotificationTitleDisconnected),
               service.getString(R.string.NotificationMessageDisconnected));
-          new LoginErrorThread(this).start();
+          new DisconnectThread(this).start();
           if (service.appData.account != null
               && service.appData.account != AccountInfo.EMPTY
               && service.appData.account.number != null
@@ -543,7 +543,7 @@ class CallbackRunnable implements Runnable {
         {
           if (service.appData.getNetworkType() != -1)
           {
-            service.reportError(
+            service.submitFeedback(
                 "reg_error_code:33333, ip="
                     + AccountCrypto
                     .fetchText("http://www.vendor.example/ClientSearch/GetIp.aspx"));
@@ -579,7 +579,7 @@ class CallbackRunnable implements Runnable {
       {
         if (service.appData.getNetworkType() != -1)
         {
-          service.reportError(
+          service.submitFeedback(
               "login_error_code:33333, ip="
                   + AccountCrypto
                   .fetchText("http://www.vendor.example/ClientSearch/GetIp.aspx"));
@@ -814,7 +814,7 @@ class CallbackRunnable implements Runnable {
 
         DebugLog.info(TAG, "ContactTask runnable post");
 
-        service.handler.post(service.contactTaskRunnable);
+        service.handler.post(service.contactTaskRestarter);
         service.handler.post(service.callRecordRunnable);
 
         service.setSimStrict(service.appData.isSimStrict() ? 1 : 0);
@@ -859,7 +859,7 @@ class CallbackRunnable implements Runnable {
       {
         service.appData.connectionState = ConnectionState.DIALWAITING;
         service.handler.removeCallbacks(service.dialTimeoutRunnable);
-        service.playRawSound(R.raw.ringwait, true, GlobalData.callStream);
+        service.playRingtone(R.raw.ringwait, true, GlobalData.callStream);
         service.handler.postDelayed(service.ringTimeoutRunnable, 30000);
         service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.talk.wait"));
       }
@@ -869,8 +869,8 @@ class CallbackRunnable implements Runnable {
     case 611:
       if (subCode == 8 && (service.appData.connectionState == ConnectionState.DIALING || service.appData.connectionState == ConnectionState.DIALWAITING || service.appData.connectionState == ConnectionState.INCOMINGCALL))
       {
-        service.stopSound();
-        service.stopVibration();
+        service.stopRingtone();
+        service.stopVibrator();
         service.handler.removeCallbacks(service.dialTimeoutRunnable);
         service.handler.removeCallbacks(service.ringTimeoutRunnable);
 
@@ -884,7 +884,7 @@ class CallbackRunnable implements Runnable {
         {
           service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.background"));
           service.appData.connectionState = ConnectionState.CALLING;
-          service.startCall();
+          service.startPhonecall();
         } else
         {
           service.appData.connectionState = ConnectionState.NORMAL;
@@ -907,15 +907,15 @@ class CallbackRunnable implements Runnable {
           if (service.appData.connectionState == ConnectionState.MONITORPREPARE)
           {
             service.appData.connectionState = ConnectionState.MONITORING;
-            DebugLog.debug(TAG, "camera="+MonitorSession.getInstance().monitorId);
-            service.startMonitoring();
+            DebugLog.debug(TAG, "camera="+MonitorSession.getInstance().camera);
+            service.startMonitor();
           } else
           {
             service.appData.connectionState = ConnectionState.MONITORED;
             MonitorSession session = MonitorSession.getInstance();
             session.start(AccountCrypto.normalizeNumber(service.getMorNum()),
                 SessionType.MONITORED);
-            session.monitorId = service.GetMonitorId();
+            session.camera = service.GetMonitorId();
             session.stop();
             service.startMonitored();
           }
@@ -948,8 +948,8 @@ class CallbackRunnable implements Runnable {
       CallManager.getInstance().stop();
       CallManager.getInstance().saveRecord(service);
       MonitorSession.getInstance().stop();
-      service.stopSound();
-      service.stopVibration();
+      service.stopRingtone();
+      service.stopVibrator();
       service.handler.post(service.callRecordRunnable);
       service.handler.removeCallbacks(service.dialTimeoutRunnable);
       service.handler.removeCallbacks(service.ringTimeoutRunnable);
@@ -960,7 +960,7 @@ class CallbackRunnable implements Runnable {
       if (service.downloadTask != null
           && service.downloadTask.getStatus() == TaskStatus.RUNNING)
         service.downloadTask.cancel(true);
-      new ForceOfflineThread(this).start();
+      new ShutdownThread(this).start();
       mas.setAction("com.dorrorel.android.multicast.msg.force.offline");
       bundle.putInt("result", code);
       mas.putExtras(bundle);
@@ -997,8 +997,8 @@ class CallbackRunnable implements Runnable {
     case 1031:
       if (subCode == 8 && (service.appData.connectionState == ConnectionState.DIALING || service.appData.connectionState == ConnectionState.DIALWAITING))
       {
-        service.stopSound();
-        service.stopVibration();
+        service.stopRingtone();
+        service.stopVibrator();
         service.handler.removeCallbacks(service.dialTimeoutRunnable);
         service.handler.removeCallbacks(service.ringTimeoutRunnable);
 
@@ -1078,7 +1078,7 @@ class CallbackRunnable implements Runnable {
             {
               mt = MessageType.INVITE;
               DebugLog.info(TAG, body);
-              service.handleInvite(body);
+              service.showInvite(body);
             }
           }
           DebugLog.info(TAG,
@@ -1132,7 +1132,7 @@ class CallbackRunnable implements Runnable {
             {
               Uri uri = RingtoneManager
                   .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-              service.playUriSound(
+              service.playRingtone(
                   uri,
                   false,
                   2);
@@ -1210,10 +1210,10 @@ class CallbackRunnable implements Runnable {
       {
         if (service.appData.ringtonePath != null && service.appData.ringtonePath.length() > 0)
         {
-          service.playFileSound(service.appData.ringtonePath, true, 2);
+          service.playRingtone(service.appData.ringtonePath, true, 2);
         } else
         {
-          service.playRawSound(R.raw.ringin, true, 2);
+          service.playRingtone(R.raw.ringin, true, 2);
         }
       }
 
@@ -1225,9 +1225,9 @@ class CallbackRunnable implements Runnable {
 
       service.appData.foreground = (service.appData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
       if (service.appData.foreground)
-        service.showIncomingCall();
+        service.startIncomingCall();
       else
-        service.showIncomingCall();
+        service.startIncomingCall();
 
       service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.background").putExtra("Incoming", "true"));
       break;
@@ -1299,7 +1299,7 @@ class CallbackRunnable implements Runnable {
           if (service.appData.connectionState == ConnectionState.CALLING)
           {
             CallManager.getInstance().onConnected();
-            service.playRawSound(R.raw.connect,
+            service.playRingtone(R.raw.connect,
                 false,
                 GlobalData.callStream);
           }
@@ -1359,7 +1359,7 @@ class CallbackRunnable implements Runnable {
                 && service.appData.backupReady)
             {
               service.handler.post(service.backupRunnable);
-              service.handler.post(new BindMobileThread(this));
+              service.handler.post(new ReconnectCheckRunnable(this));
             }
             service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.title.update"));
             Properties props = PropertiesStore.load(service, "TV2TEL.props");
@@ -1446,7 +1446,7 @@ class CallbackRunnable implements Runnable {
         }
 
         service.appData.foreground = (service.appData.getProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-        service.showFileReceive();
+        service.showFileComing();
       }
       break;
 
@@ -1615,10 +1615,10 @@ class CallbackRunnable implements Runnable {
         else if(service.appData.mapQueue != null && !service.appData.mapQueue.isEmpty())
         {
           if (isSuccess){
-            service.handler.post(service.transferSuccessRunnable);
+            service.handler.post(service.dialQueueRunnable);
           }
           else{
-            service.handler.post(service.transferFailureRunnable);
+            service.handler.post(service.popQueueRunnable);
           }
         }
 
@@ -1632,7 +1632,7 @@ class CallbackRunnable implements Runnable {
       {
         String cell = (String) service.appData.statusQueue.getFirst();
         service.appData.contactResults.put(cell, (code == 40142));
-        service.handler.post(service.contactUpdateRunnable);
+        service.handler.post(service.statusUpdateRunnable);
         service.handler.removeCallbacks(service.contactQueueRunnable);
         service.handler.postDelayed(service.contactQueueRunnable, 0L);
         service.appData.queryingStatus = false;
@@ -1839,7 +1839,7 @@ class CallbackRunnable implements Runnable {
           service.getString(R.string.NotificationTitleException),
           service.getString(R.string.NotificationTitleException),
           service.getString(R.string.NotificationMessageException));
-      new ExceptionThread(this).start();
+      new DisconnectThread(this).start();
       service.handler.removeCallbacks(service.reconnectRunnable);
       service.handler.postDelayed(service.reconnectRunnable, 5000);
       if (service.appData.account != null

@@ -66,14 +66,14 @@ public class InteractionReceiver extends BroadcastReceiver {
             if (this.service.appState.connectionState != ConnectionState.LOGINNING) {
                 this.service.appState.connectionState = ConnectionState.LOGINNING;
                 this.service.loginParams = LoginParams.create();
-                this.service.loginParams.userId = bundle
+                this.service.loginParams.userName = bundle
                     .getString("userId");
                 this.service.loginParams.password = bundle
                     .getString("userPwd");
                 this.service.loginParams.network = bundle.getInt("network");
                 this.service.loginParams.mobile = bundle.getString("mobile");
                 DebugLog.debug("INTERACTION", "login mobile=" + bundle.getString("mobile"));
-                this.service.loginParams.network = this.service.loginParams.network >= LoginParams.networks.length ? LoginParams.networks.length - 1
+                this.service.loginParams.network = this.service.loginParams.network >= LoginParams.suites.length ? LoginParams.suites.length - 1
                     : this.service.loginParams.network >= 0 ? this.service.loginParams.network
                         : 0;
                 this.service.loginParams.ip = bundle.getString("ip");
@@ -93,8 +93,8 @@ public class InteractionReceiver extends BroadcastReceiver {
             CallManager.getInstance().setAnswered(true);
             CallManager.getInstance().setAudioOnly(
                 intent.getBooleanExtra("audio", false));
-            this.service.stopRinging();
-            this.service.stopVibrating();
+            this.service.stopRingtone();
+            this.service.stopVibrator();
             new CallAcceptThread(this).start();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.talk.end")) {
@@ -119,8 +119,8 @@ public class InteractionReceiver extends BroadcastReceiver {
             DebugLog.debug("INTERACTION", "talkend");
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.talk.hangup")) {
-            this.service.stopRinging();
-            this.service.stopVibrating();
+            this.service.stopRingtone();
+            this.service.stopVibrator();
             CallManager.getInstance().stopMedia();
             CallManager.getInstance().restoreAudio(this.service);
             CallManager.getInstance().clearCall();
@@ -193,7 +193,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             .equals("com.dorrorel.android.multicast.msg.register.directlogin")) {
             this.service.appState.connectionState = ConnectionState.LOGINNING;
             this.service.loginParams = LoginParams.create();
-            this.service.loginParams.userId = bundle
+            this.service.loginParams.userName = bundle
                 .getString("Tv2tel");
             this.service.loginParams.password = bundle
                 .getString("Password");
@@ -213,7 +213,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             .equals("com.dorrorel.android.multicast.msg.change.password")) {
             String oldPwd = bundle.getString("OldPassword");
             String newPwd = bundle.getString("NewPassword");
-            this.service.ChangePwd(newPwd, oldPwd);
+            this.service.ChangePwd(oldPwd, newPwd);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.modify.profile")) {
             String[] prof = bundle.getStringArray("Profile");
@@ -292,7 +292,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             if (this.service.appState.connectionState == ConnectionState.INCOMINGCALL
                 && !intent.hasExtra("incoming")
                 && !CallManager.getInstance().isCallActive())
-                this.service.showIncomingCall();
+                this.service.startIncomingCall();
             if (this.service.appState.reconnecting && this.service.appState.reconnectAllowed
                 && !intent.hasExtra("reconnect"))
                 this.service.reconnect();
@@ -362,7 +362,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             .equals("com.dorrorel.android.multicast.msg.file.accept.self")) {
             if (this.service.appState.currentFile != null) {
                 String path = intent.getStringExtra("Path");
-                this.service.addFileRecord(
+                this.service.openFileTransfer(
                     this.service.FileGetRcvTel(), path,
                     this.service.FileGetFileSize(), false);
                 this.service.FileAgree(path);
@@ -392,7 +392,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             String pwd = intent.getStringExtra("Pwd");
             String serverIp = intent.getStringExtra("Server");
             new MulticastJoinThread(this, to, pwd).start();
-            this.service.onMulticastJoin();
+            this.service.openMonitor();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.multicast.start")) {
             String pwd = intent.getStringExtra("Pwd");
@@ -400,7 +400,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             String desc = intent.getStringExtra("Introduce");
             String title = intent.getStringExtra("Title");
             new MulticastStartThread(this, title, pwd, desc, serverIp).start();
-            this.service.onMulticastStart();
+            this.service.startMonitoredCamera();
         } else if (action
             .equals("android.net.conn.CONNECTIVITY_CHANGE")
             || action.equals("android.net.wifi.STATE_CHANGE")) {
@@ -436,8 +436,8 @@ public class InteractionReceiver extends BroadcastReceiver {
                 this.service.handler.post(this.service.loginRunnable);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.region.update")) {
-            this.service.handler.post(this.service.updateRegionRunnable);
-            this.service.handler.post(this.service.refreshRegionRunnable);
+            this.service.handler.post(this.service.statusUpdateRunnable);
+            this.service.handler.post(this.service.statusUpdateRunnable);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.wakeup")) {
             if (this.service.wakeLock == null)
@@ -471,7 +471,7 @@ public class InteractionReceiver extends BroadcastReceiver {
                         this.service.appState.mapQueue.add(contact);
                 }
                 this.service.handler
-                    .post(this.service.importContactRunnable);
+                    .post(this.service.mapRetryRunnable);
             }
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.contact.import.finish")) {
@@ -490,7 +490,7 @@ public class InteractionReceiver extends BroadcastReceiver {
                 pwd, time, desc);
             new ConferenceChairThread(this, ip, title,
                 pwd, desc).start();
-            this.service.onConferenceChair();
+            this.service.startConferenceAsChair();
             this.service.appState.connectionState = ConnectionState.CONFERENCE;
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.conference.join")) {
@@ -499,7 +499,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             DebugLog.debug("INTERACTION", "conf num = "
                 + number);
             new ConferenceJoinThread(this, number, pwd).start();
-            this.service.onConferenceJoin();
+            this.service.startConference();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.Monitor.test")) {
             this.service.IofficeApplySpeak();
@@ -595,7 +595,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             AudioMeetingManager.getInstance().setInfo(title, pwd, time, desc);
             new AudioMeetingChairThread(this, title, pwd,
                 desc, ip).start();
-            this.service.onAudioMeetingChair();
+            this.service.startAudioMeetingAsChair();
             this.service.appState.connectionState = ConnectionState.AUDIOMEETING;
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.audiomeeting.join")) {
@@ -603,7 +603,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             String AudioMeeting_name = intent.getStringExtra("Number");
             new AudioMeetingJoinThread(this, AudioMeeting_name,
                 pwd).start();
-            this.service.onAudioMeetingJoin(AudioMeeting_name);
+            this.service.startAudioMeetingWithChair(AudioMeeting_name);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.audiomeeting.connect")) {
         	this.service.AudioMeetingConnect(this.service.appState.account.number,
@@ -673,7 +673,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             }
         	ArrayList<String> numberList = bundle.getStringArrayList("NumberList");
         	String inviteMessage = "#invite#" + "AUDIO#" + admin + "#" + number + "#" + pass + "#" + number_name + "#" + hold_type + "#";
-        	new AudioInviteThread(this, numberList, inviteMessage).start();
+        	new VideoInviteThread(this, numberList, inviteMessage).start();
         } else if (action.equals("com.dorrorel.android.multicast.msg.bind.account")) {
 			String account = bundle.getString("Account");
 			int accounttype = bundle.getInt("Type");

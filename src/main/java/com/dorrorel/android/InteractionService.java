@@ -25,6 +25,7 @@ import android.provider.CallLog;
 import android.provider.Contacts;
 import android.provider.ContactsContract;
 
+import com.dorrorel.android.async.BaseTask;
 import com.dorrorel.android.multicast.R;
 import com.dorrorel.android.util.AccountCrypto;
 import com.dorrorel.android.util.AccountInfo;
@@ -42,7 +43,8 @@ import java.util.regex.Pattern;
 @SuppressLint("NewApi")
 public class InteractionService extends Service
 {
-    Thread thread;
+    Thread loginThread;
+    Thread loginCancelThread;
     private Vibrator vibrator;
     private AsyncPlayer ringPlayer;
 
@@ -63,10 +65,13 @@ public class InteractionService extends Service
 
     LoginParams loginParams;
 
-    boolean[] states;
+    boolean[] callWaitLock;
+    boolean[] transferResult;
+    boolean bindPending;
 
     // 运行期全局数据
     GlobalData globalData;
+    GlobalData appData, appState, state;
 
     // 登陆任务
     LoginTask loginTask;
@@ -75,14 +80,17 @@ public class InteractionService extends Service
     ServerTask serverTask;
     CheckNetworkTask checkNetworkTask;
     ContactLoadTask contactLoadTask;
+    BaseTask uploadTask, downloadTask;
 
     Runnable loginTaskRestarter = new  LoginTaskRestarter(this);
+    Runnable loginRunnable = loginTaskRestarter;
 
     Runnable taskRestarter = new TaskRestarter(this);
 
     Runnable checkTaskRestarter = new CheckTaskRestarter(this);
 
     Runnable contactTaskRestarter = new ContactTaskRestarter(this);
+    Runnable callRecordRunnable = contactTaskRestarter, updateCallLogRunnable = contactTaskRestarter, callLogChangedRunnable = contactTaskRestarter;
 
     Handler handler = new Handler();
 
@@ -827,6 +835,7 @@ public class InteractionService extends Service
     {
         super.onCreate();
         globalData = (GlobalData) getApplication();
+        state = appState = appData = globalData;
         alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
         Intent alarmIntent = new Intent("com.dorrorel.android.multicast.msg.wakeup");
@@ -847,11 +856,11 @@ public class InteractionService extends Service
 
         if (Build.VERSION.SDK_INT < 5)
         {
-            getContentResolver().registerContentObserver(Contacts.Phones.CONTENT_URI, false, new LegacyContactsObserver(this, null));
+            getContentResolver().registerContentObserver(Contacts.Phones.CONTENT_URI, false, new ServiceContentObserver(this, null));
         }
         else
         {
-            getContentResolver().registerContentObserver(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, false, new ContactsContractObserver(this, null));
+            getContentResolver().registerContentObserver(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, false, new ServiceContentObserver(this, null));
         }
 
         CallManager.globalData = globalData;
@@ -940,10 +949,16 @@ public class InteractionService extends Service
 
     Runnable queryStatusRunnable = new QueryStatusRunnable(this);
     Runnable statusQueueRunnable = new StatusQueueRunnable(this);
+    Runnable contactQueueRunnable = statusQueueRunnable;
     Runnable requeueRunnable = new RequeueRunnable(this);
     Runnable mapRetryRunnable = new MapRetryRunnable(this);
+    Runnable mapRunnable = mapRetryRunnable, backupRunnable = mapRetryRunnable;
+    Runnable statusUpdateRunnable = new StatusUpdateRunnable(this);
+    Runnable refreshContactsRunnable = statusUpdateRunnable, updateContactRunnable = statusUpdateRunnable;
+    Runnable phoneStatusUpdateRunnable = new PhoneStatusUpdateRunnable(this);
 
     Runnable networkReconnectRunnable = new NetworkReconnectRunnable(this);
+    Runnable reconnectRunnable = networkReconnectRunnable;
 
     public void showDisconnected()
     {
@@ -1010,6 +1025,8 @@ public class InteractionService extends Service
 
     Runnable timeoutHangupRunnable = new TimeoutHangupRunnable(this);
     Runnable timeoutHangupRunnable2 = new TimeoutHangupRunnable2(this);
+    Runnable ringTimeoutRunnable = timeoutHangupRunnable, callTimeoutRunnable = timeoutHangupRunnable;
+    Runnable dialTimeoutRunnable = timeoutHangupRunnable2, callDurationRunnable = timeoutHangupRunnable2;
     
     public void startConferenceAsChair()
     {
@@ -1060,9 +1077,9 @@ public class InteractionService extends Service
         startActivity(intent);
     }
 
-    Runnable contactLoadTaskRestarter = new ContactLoadTaskRestarter(this);
+    Runnable contactLoadTaskRestarter = new ContactTaskRestarter(this);
 
-    Runnable dialerRunnable = new DialerRunnable(this);
+    Runnable dialerRunnable = new DialQueueRunnable(this);
 
 	private static String defaultServers[] = {
         "203.0.113.10",
@@ -1079,6 +1096,30 @@ public class InteractionService extends Service
         	servers = defaultServers;
         }
         return servers;
+    }
+
+    // 下载服务器列表，没有则使用默认服务器列表
+    static String[] fetchServerList(String url)
+    {
+        String[] servers = AccountCrypto.fetchList(url, "renew");
+        if (servers == null || servers.length == 0)
+        {
+            servers = defaultServers;
+        }
+        return servers;
+    }
+
+    // 立即重连
+    public void reconnect()
+    {
+        handler.removeCallbacks(networkReconnectRunnable);
+        handler.post(networkReconnectRunnable);
+    }
+
+    // 免费模式变化，通知界面刷新
+    public void applyFreeMode(boolean free)
+    {
+        sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.freemode.update"));
     }
 
     final void submitFeedback(String message) {

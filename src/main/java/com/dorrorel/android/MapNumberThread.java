@@ -22,7 +22,7 @@ class MapNumberThread extends Thread
 		DebugLog.debug("INTERACTION", "mapRunnable number=" + s);
 		if (CallQueue.contains(this.parent.service.state, "0", s))
 		{
-			this.parent.service.handler.post(this.parent.service.mapExistingRunnable);
+			this.parent.service.handler.post(this.parent.service.popQueueRunnable);
 			this.parent.service.state.mapping = false;
 		} 
 		else if (AccountCrypto.isValidNumber(s))
@@ -31,7 +31,7 @@ class MapNumberThread extends Thread
 		} 
 		else
 		{
-			this.parent.service.handler.post(this.parent.service.mapInvalidRunnable);
+			this.parent.service.handler.post(this.parent.service.popQueueRunnable);
 			this.parent.service.state.mapping = false;
 		}
 	}

@@ -67,7 +67,7 @@ class NetworkLoginThread extends Thread
 	    		{
 	    			this.parent.service.loginExten(this.parent.service.loginParams.userName,
 	    					this.parent.service.loginParams.password, 
-	    					LoginParams.suites[this.parent.service.loginParams.suiteIndex], laeu, 
+	    					LoginParams.suites[this.parent.service.loginParams.network], laeu, 
 	    					this.parent.service.state.loginIp, 
 	    					i == 3 ? 1 : 0, 5);
 	    		}
@@ -75,18 +75,18 @@ class NetworkLoginThread extends Thread
 	    	else if (this.parent.service.state.account != null && 
 	    			this.parent.service.state.account != AccountInfo.EMPTY)
 	    	{
-	    		parent.service.loginParams = LoginParams.getInstance();
+	    		parent.service.loginParams = LoginParams.create();
 	    		this.parent.service.loginParams.userName = this.parent.service.state.account.number;
 	    		this.parent.service.loginParams.password = this.parent.service.state.account.password;
-	    		this.parent.service.loginParams.suiteIndex = this.parent.service.state.account.networkLevel;
+	    		this.parent.service.loginParams.network = this.parent.service.state.account.networkLevel;
 	    		this.parent.service.loginExten(this.parent.service.state.account.number, this.parent.service.state.account.password, LoginParams.suites[this.parent.service.state.account.networkLevel], laeu, 
 	    				this.parent.service.state.loginIp, i == 3 ? 1 : 0, 5);
 	    	}
 	    } 
 	    else
 	    {
-	    	if (this.parent.service.reconnectThread != null)
-	    		parent.service.reconnectThread.interrupt();
+	    	if (this.parent.service.loginThread != null)
+	    		parent.service.loginThread.interrupt();
 	    }
 	}
 	

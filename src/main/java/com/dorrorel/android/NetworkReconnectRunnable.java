@@ -24,8 +24,8 @@ class NetworkReconnectRunnable implements Runnable
 		this.service.handler.removeCallbacks(this);
 		if (this.service.state.connectionState == ConnectionState.LOGINCANCEL)
 		{
-			if (this.service.reconnectThread != null)
-				this.service.reconnectThread.interrupt();
+			if (this.service.loginThread != null)
+				this.service.loginThread.interrupt();
 		} 
 		else
 		{

@@ -16,6 +16,6 @@ class ServiceContentObserver extends ContentObserver
 	@Override
 	public void onChange(boolean selfChange)
 	{
-		service.handler.post(service.contentChangedRunnable);
+		service.handler.post(service.phoneStatusUpdateRunnable);
 	}
 }

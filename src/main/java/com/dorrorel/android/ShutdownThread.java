@@ -13,7 +13,7 @@ class ShutdownThread extends Thread
 	@Override
 	public void run()
 	{
-		synchronized (holder.service.releaseLock)
+		synchronized (holder.service.lock)
 		{
 			holder.service.AudioMeetingRelease();
 		    holder.service.IofficeRelease();

@@ -15,7 +15,7 @@ class StatusQueueThread extends Thread
 	{
 		String s = (String) this.parent.service.state.statusQueue.removeFirst();
 		this.parent.service.state.pendingStatusQueue.addLast(s);
-		this.parent.service.handler.postDelayed(this.parent.service.requeueStatusRunnable, 120000);
+		this.parent.service.handler.postDelayed(this.parent.service.requeueRunnable, 120000);
 		this.parent.service.handler.postDelayed(this.parent.service.queryStatusRunnable, 0);
 	}
 	

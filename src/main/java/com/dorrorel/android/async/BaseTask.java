@@ -38,7 +38,7 @@ public abstract class BaseTask
 			@Override
 			public void run()
 			{
-				final Object result = doInBackground(params);
+				final Object result = cancelled ? null : doInBackground(params);
 				handler.post(new Runnable()
 				{
 					@Override

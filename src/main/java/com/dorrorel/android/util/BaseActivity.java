@@ -86,7 +86,8 @@ public abstract class BaseActivity extends Activity {
      */
     void showLanguageDialog() {
         final String[] codes = getResources().getStringArray(R.array.LanguageCodes);
-        new AlertDialog.Builder(this)
+        // A tab's child activity has no window of its own to show a dialog on: use the host's.
+        new AlertDialog.Builder(getParent() != null ? getParent() : this)
                 .setTitle(R.string.TextViewLanguage)
                 .setSingleChoiceItems(R.array.LanguageNames, -1, new LanguageSelectListener(this, codes))
                 .show();

@@ -108,8 +108,8 @@ public class GlobalData extends Application {
     public boolean trafficSaving;
     public boolean autoBackup;
     public boolean backupReady;
-    /** 0: the full main screen (MainActivity). */
-    public int uiMode;
+    /** 0: the full main screen (MainActivity); 1 (default): the simple tab screen (SimpleMainActivity). */
+    public int uiMode = 1;
     /** The screen to open after login (0..7). */
     public int loginTarget;
     /** The chosen language; null for the system's. */

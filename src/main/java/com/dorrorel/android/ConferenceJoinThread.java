@@ -1,0 +1,27 @@
+package com.dorrorel.android;
+
+import com.dorrorel.android.util.ConnectionState;
+
+class ConferenceJoinThread extends Thread
+{
+	final InteractionReceiver receiver;
+
+	// the chair's number
+	private final String number;
+	private final String password;
+
+	ConferenceJoinThread(InteractionReceiver r, String number, String password)
+	{
+		super();
+		this.receiver = r;
+		this.number = number;
+		this.password = password;
+	}
+
+	@Override
+	public void run()
+	{
+		receiver.service.appState.connectionState = ConnectionState.CONFERENCE;
+		receiver.service.IofficeParticipateLogin(number, password);
+	}
+}
