@@ -241,6 +241,7 @@ public class AudioMeetingReceiver extends BroadcastReceiver
 			// This is a join notice, so it is added for chairman and participants alike, as is the
 			// leave notice below.
 			DebugLog.log("AUDIOMEETING", "number1111" + Info[0] + Info[1]);
+			activity.memberHolder.add(Info);
 			ConferenceMessage im = new ConferenceMessage("", activity.session.account.number,
 					Info[0] + " " + Info[1] + "加入会议", new java.util.Date());
 
@@ -254,6 +255,7 @@ public class AudioMeetingReceiver extends BroadcastReceiver
 		{
 			// 有人离开会议
 			String[] Info = activity.AudioMeetingGetChangerInfo();
+			activity.memberHolder.remove(Info[0]);
 			ConferenceMessage im = new ConferenceMessage("", activity.session.account.number,
 					Info[0] + " " + Info[1] + "离开会议", new java.util.Date());
 
@@ -304,7 +306,7 @@ public class AudioMeetingReceiver extends BroadcastReceiver
 			activity.messageAdapter.setMessages(activity.messageList);
 			activity.messageListView.setSelection(activity.messageList.size() - 1);
 		}
-		else if (Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.rec"))
+		else if (Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.number.full"))
 		{
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false))
 			{

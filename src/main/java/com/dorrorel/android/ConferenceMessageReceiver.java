@@ -68,7 +68,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			if (voice == 40104) {
 				activity.connectFailed = true;
 				activity.hangupButton.performClick();
-				activity.callTimer.halt();
+				activity.callTimer.stop();
 				new AlertDialog.Builder(activity)
 				.setTitle(R.string.DialogTitleInfo)
 				.setMessage(R.string.DialogMessageAvConnectFailed)
@@ -128,7 +128,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			if (voice == 40108) {
 				activity.connectFailed = true;
 				activity.hangupButton.performClick();
-				activity.callTimer.halt();
+				activity.callTimer.stop();
 				new AlertDialog.Builder(activity)
 				.setTitle(R.string.DialogTitleInfo)
 				.setMessage(R.string.DialogMessageAvConnectFailed)

@@ -1,10 +1,10 @@
 package com.dorrorel.android;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 
 import com.dorrorel.android.multicast.R;
 
-class ConferencePageChangeListener implements bk {
+class ConferencePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ConferenceActivity activity;
 	
@@ -16,13 +16,13 @@ class ConferencePageChangeListener implements bk {
 	 * Left empty: only the selected position changes the page dots.
 	 */
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 
 	// Highlights the indicator dot of the selected page
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		// Only positions 0 and 1 have dots. Any other position leaves both dots unchanged.
 		switch (position) {
@@ -40,7 +40,7 @@ class ConferencePageChangeListener implements bk {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

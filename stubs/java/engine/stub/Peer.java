@@ -1,0 +1,592 @@
+// Stand-in for another person's phone on the maker's network: a client of the World that tests and
+// the start example drive by hand (register, call this user, answer, send messages and files, take
+// part in rooms and meetings, monitor). Everything it gets is recorded as (code, subCode) events,
+// the same codes the app's engine gets.
+package engine.stub;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Another user of the world. Every method works under the world's lock. */
+public final class Peer extends Endpoint {
+    private final List<int[]> events = new ArrayList<int[]>();
+    private final List<String[]> inbox = new ArrayList<String[]>();
+    private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+    private boolean autoAnswer;
+    private boolean autoAcceptFiles;
+    private int[] resolution = { 352, 288 };
+
+    private Peer() {
+    }
+
+    // ------------------------------------------------------------------ accounts
+
+    /** Registers a new account with this password and nickname, and logs in with it. */
+    public static Peer register(String nick, String password) {
+        synchronized (World.LOCK) {
+            Account a = World.newAccount(password);
+            a.nick = nick == null ? "" : nick;
+            Peer p = new Peer();
+            p.home = a;
+            World.peers.add(p);
+            World.attach(p, a);
+            return p;
+        }
+    }
+
+    /**
+     * Logs in to an existing account (for instance the app's own: the app is then forced offline,
+     * 716). Null when the number or password is wrong.
+     */
+    public static Peer login(String number, String password) {
+        synchronized (World.LOCK) {
+            Account a = World.resolve(number);
+            if (a == null || password == null || !password.equals(a.password))
+                return null;
+            Peer p = new Peer();
+            p.home = a;
+            World.peers.add(p);
+            World.attach(p, a);
+            p.takeOfflineMessages();
+            return p;
+        }
+    }
+
+    /**
+     * Logs back in after logout() or being forced offline; false when the password is not the
+     * account's (it may have been changed meanwhile).
+     */
+    public boolean relogin(String password) {
+        synchronized (World.LOCK) {
+            Account a = home;
+            if (a == null || password == null || !password.equals(a.password))
+                return false;
+            World.attach(this, a);
+            takeOfflineMessages();
+            return true;
+        }
+    }
+
+    /** The account this peer registered or logged in to. */
+    private Account home;
+
+    /** Logs out: calls, rooms and transfers end; messages for it are kept by the server. */
+    public void logout() {
+        synchronized (World.LOCK) {
+            World.detach(this);
+        }
+    }
+
+    private void takeOfflineMessages() {
+        if (account == null)
+            return;
+        for (Message m : new ArrayList<Message>(account.offline))
+            World.deliverMessage(this, Codes.MESSAGE, m, 1);
+        account.offline.clear();
+    }
+
+    public String getNumber() {
+        synchronized (World.LOCK) {
+            return home.number;
+        }
+    }
+
+    public String getNick() {
+        synchronized (World.LOCK) {
+            return name();
+        }
+    }
+
+    public boolean isOnline() {
+        synchronized (World.LOCK) {
+            return account != null;
+        }
+    }
+
+    /** Binds a mobile to this peer's account (it can then be called and found by that number). */
+    public boolean bindMobile(String mobile) {
+        synchronized (World.LOCK) {
+            Account other = World.resolve(mobile);
+            if (account == null || !World.validMobile(mobile) || (other != null && other != account))
+                return false;
+            account.mobile = mobile;
+            return true;
+        }
+    }
+
+    // ------------------------------------------------------------------ calls
+
+    /** Calls number (video unless audioOnly); the app gets 11012 when it is online and free. */
+    public void call(String number, boolean audioOnly) {
+        synchronized (World.LOCK) {
+            World.dial(this, number, audioOnly);
+        }
+    }
+
+    /** Answers the incoming call: both sides get 519 and 40101. */
+    public void answer() {
+        synchronized (World.LOCK) {
+            World.answer(this);
+        }
+    }
+
+    /** Declines the incoming call: the caller gets 611. */
+    public void reject() {
+        synchronized (World.LOCK) {
+            World.reject(this);
+        }
+    }
+
+    /** Ends the call (506, subCode 8) or the monitoring (506, subCode 9). */
+    public void hangUp() {
+        synchronized (World.LOCK) {
+            World.hangUp(this);
+        }
+    }
+
+    /** Turns this side's video on or off during a call (1027 / 1028 to the other side). */
+    public void video(boolean on) {
+        synchronized (World.LOCK) {
+            World.video(this, on);
+        }
+    }
+
+    /** Answers incoming calls by itself, 300 ms after they ring. */
+    public void setAutoAnswer(boolean on) {
+        synchronized (World.LOCK) {
+            autoAnswer = on;
+        }
+    }
+
+    public boolean isRinging() {
+        synchronized (World.LOCK) {
+            return call != null && !call.answered;
+        }
+    }
+
+    public boolean isTalking() {
+        synchronized (World.LOCK) {
+            return call != null && call.answered;
+        }
+    }
+
+    /** The number of the other side of the current call, null when none. */
+    public String callPartner() {
+        synchronized (World.LOCK) {
+            return call == null ? null : call.other(this).number();
+        }
+    }
+
+    // ------------------------------------------------------------------ text messages
+
+    public void sendMessage(String to, String text) {
+        synchronized (World.LOCK) {
+            World.text(this, to, text);
+        }
+    }
+
+    /**
+     * Sends an invitation to this peer's room ("VIDEO") or meeting ("AUDIO") in the form the app
+     * reads: #invite#TYPE#chair#title#password#time#introduction#.
+     */
+    public void invite(String to, String type) {
+        synchronized (World.LOCK) {
+            Room r = "AUDIO".equals(type) ? meeting : room;
+            String title = r == null ? "" : r.title;
+            String pwd = r == null ? "" : r.password;
+            String time = r == null ? "" : r.created;
+            String intro = r == null ? "" : r.subject;
+            World.text(this, to, "#invite#" + type + "#" + number() + "#" + title + "#" + pwd + "#" + time
+                    + "#" + intro + "#");
+        }
+    }
+
+    /** Messages received, oldest first, as {from, text, time}. */
+    public List<String[]> messages() {
+        synchronized (World.LOCK) {
+            return new ArrayList<String[]>(inbox);
+        }
+    }
+
+    /** The text of the last message received, null when none. */
+    public String lastMessage() {
+        synchronized (World.LOCK) {
+            return inbox.isEmpty() ? null : inbox.get(inbox.size() - 1)[1];
+        }
+    }
+
+    // ------------------------------------------------------------------ files
+
+    /** Offers a file: the receiver gets 40112. */
+    public void sendFile(String to, String name, byte[] data) {
+        synchronized (World.LOCK) {
+            World.offerFile(this, to, name, data);
+        }
+    }
+
+    /** Takes the offered file: progress (40120) then 40122 for both sides. */
+    public void acceptFile() {
+        synchronized (World.LOCK) {
+            World.acceptFile(this, null);
+        }
+    }
+
+    /** Declines the offered file: the sender gets 40125. */
+    public void rejectFile() {
+        synchronized (World.LOCK) {
+            World.rejectFile(this);
+        }
+    }
+
+    /** Stops the transfer in progress or the offer: the other side gets 40115. */
+    public void cancelFile() {
+        synchronized (World.LOCK) {
+            World.cancelFile(this);
+        }
+    }
+
+    /** Takes offered files by itself, 300 ms after the offer. */
+    public void setAutoAcceptFiles(boolean on) {
+        synchronized (World.LOCK) {
+            autoAcceptFiles = on;
+        }
+    }
+
+    /** The name of the file offered to this peer and not yet taken or declined, null when none. */
+    public String offeredFile() {
+        synchronized (World.LOCK) {
+            return transfer != null && transfer.to == this && !transfer.accepted ? transfer.name : null;
+        }
+    }
+
+    /** The content of a file received under that name, null when none. */
+    public byte[] receivedFile(String name) {
+        synchronized (World.LOCK) {
+            return files.get(name);
+        }
+    }
+
+    public List<String> receivedFiles() {
+        synchronized (World.LOCK) {
+            return new ArrayList<String>(files.keySet());
+        }
+    }
+
+    // ------------------------------------------------------------------ monitoring
+
+    /** Lets others watch this peer's camera with the password. */
+    public void allowMonitoring(String password) {
+        synchronized (World.LOCK) {
+            monitorAllowed = true;
+            monitorPassword = password == null ? "" : password;
+        }
+    }
+
+    public void denyMonitoring() {
+        synchronized (World.LOCK) {
+            monitorAllowed = false;
+        }
+    }
+
+    /** Watches number's camera (0 or 1) with the password; the app, when watched, gets 519/9. */
+    public void monitor(String number, String password, int camera) {
+        synchronized (World.LOCK) {
+            World.monitor(this, number, password, camera);
+        }
+    }
+
+    /** What a watcher of this peer may control (0 to 3); sent to a watcher asking (1070). */
+    public void setControlAbility(int ability) {
+        synchronized (World.LOCK) {
+            World.setControl(this, ability);
+        }
+    }
+
+    /** As watcher: asks the camera to go closer (1) or farther (2) (40144 / 40146). */
+    public void changeControl(int state) {
+        synchronized (World.LOCK) {
+            World.changeControl(this, state);
+        }
+    }
+
+    /** As watcher: asks what it may control; the watched app gets 1070. */
+    public void queryControl() {
+        synchronized (World.LOCK) {
+            World.queryControl(this);
+        }
+    }
+
+    public boolean isWatching() {
+        synchronized (World.LOCK) {
+            return watch != null && watch.watcher == this;
+        }
+    }
+
+    public boolean isWatched() {
+        synchronized (World.LOCK) {
+            return watch != null && watch.watched == this;
+        }
+    }
+
+    // ------------------------------------------------------------------ video conference rooms
+
+    /** Opens a video-conference room chaired by this peer (members join with its number). */
+    public void chairRoom(String title, String password, String subject, int capacity) {
+        synchronized (World.LOCK) {
+            World.officeChair(this, title, password, subject, "", capacity);
+        }
+    }
+
+    /** Joins the room chaired by chair; 0, or the refusal (109 no chair, 110 password, 127 full). */
+    public int joinRoom(String chair, String password) {
+        synchronized (World.LOCK) {
+            return World.officeJoin(this, chair, password);
+        }
+    }
+
+    /** Leaves the room (as chair: closes it, the members get 108; else the others get 101). */
+    public void leaveRoom() {
+        synchronized (World.LOCK) {
+            World.officeRelease(this);
+        }
+    }
+
+    public int speak() {
+        synchronized (World.LOCK) {
+            return World.officeSpeak(this);
+        }
+    }
+
+    public int stopSpeaking() {
+        synchronized (World.LOCK) {
+            return World.officeStopSpeaking(this);
+        }
+    }
+
+    /** As chair: forbids speaking (104 to all). */
+    public int forbidSpeaking() {
+        synchronized (World.LOCK) {
+            return World.officeForbid(this);
+        }
+    }
+
+    /** As chair: allows speaking (105 to all). */
+    public int allowSpeaking() {
+        synchronized (World.LOCK) {
+            return World.officeAllow(this);
+        }
+    }
+
+    /** As chair: gives the floor to one member (112 to it, 106 to the others). */
+    public int allowMember(String number) {
+        synchronized (World.LOCK) {
+            return World.officeAllowMember(this, number);
+        }
+    }
+
+    /** As chair: removes a member (102 to it, 115 to the rest). */
+    public int kick(String number) {
+        synchronized (World.LOCK) {
+            return World.officeKick(this, number);
+        }
+    }
+
+    /** Raises a hand to the chair (103). */
+    public int raiseHand() {
+        synchronized (World.LOCK) {
+            return World.officeRing(this, 0);
+        }
+    }
+
+    /** Asks the others to open (117) or close (116) their video. */
+    public int requestVideo(boolean open) {
+        synchronized (World.LOCK) {
+            return World.officeRing(this, open ? 2 : 1);
+        }
+    }
+
+    /** Sends a text to the room (118 to the others). */
+    public int sendRoomMessage(String text) {
+        synchronized (World.LOCK) {
+            return World.officeWord(this, text, 0);
+        }
+    }
+
+    /** As chair: invites a member to speak (120 to it, 122 to the others). */
+    public int inviteToSpeak(String number) {
+        synchronized (World.LOCK) {
+            return World.officeInvite(this, number);
+        }
+    }
+
+    public int cancelInvite(String number) {
+        synchronized (World.LOCK) {
+            return World.officeCancelInvite(this, number);
+        }
+    }
+
+    public boolean inRoom() {
+        synchronized (World.LOCK) {
+            return room != null;
+        }
+    }
+
+    /** The last room text received, as {number, nick, message, flag}. */
+    public String[] lastRoomMessage() {
+        synchronized (World.LOCK) {
+            return officeWord.clone();
+        }
+    }
+
+    // ------------------------------------------------------------------ audio meetings
+
+    public void chairMeeting(String title, String password, String subject, int capacity) {
+        synchronized (World.LOCK) {
+            World.meetingChair(this, title, password, subject, "", capacity);
+        }
+    }
+
+    /** Joins the meeting chaired by chair; 0, or the refusal (207 no chair, 208 password, 215 full). */
+    public int joinMeeting(String chair, String password) {
+        synchronized (World.LOCK) {
+            return World.meetingJoin(this, chair, password);
+        }
+    }
+
+    public void leaveMeeting() {
+        synchronized (World.LOCK) {
+            World.meetingRelease(this);
+        }
+    }
+
+    public int forbidAllInMeeting() {
+        synchronized (World.LOCK) {
+            return World.meetingForbidAll(this, true);
+        }
+    }
+
+    public int allowAllInMeeting() {
+        synchronized (World.LOCK) {
+            return World.meetingForbidAll(this, false);
+        }
+    }
+
+    public int forbidInMeeting(String number) {
+        synchronized (World.LOCK) {
+            return World.meetingForbidOne(this, number, true);
+        }
+    }
+
+    public int allowInMeeting(String number) {
+        synchronized (World.LOCK) {
+            return World.meetingForbidOne(this, number, false);
+        }
+    }
+
+    public int kickFromMeeting(String number) {
+        synchronized (World.LOCK) {
+            return World.meetingKick(this, number);
+        }
+    }
+
+    public int sendMeetingMessage(String text) {
+        synchronized (World.LOCK) {
+            return World.meetingWord(this, text, 0);
+        }
+    }
+
+    public boolean inMeeting() {
+        synchronized (World.LOCK) {
+            return meeting != null;
+        }
+    }
+
+    public String[] lastMeetingMessage() {
+        synchronized (World.LOCK) {
+            return meetingWord.clone();
+        }
+    }
+
+    // ------------------------------------------------------------------ what it got
+
+    /** Every (code, subCode) this peer got, oldest first. */
+    public List<int[]> events() {
+        synchronized (World.LOCK) {
+            return new ArrayList<int[]>(events);
+        }
+    }
+
+    public boolean got(int code, int subCode) {
+        synchronized (World.LOCK) {
+            for (int[] e : events)
+                if (e[0] == code && e[1] == subCode)
+                    return true;
+            return false;
+        }
+    }
+
+    /** Waits until this peer has got (code, subCode); false on timeout. */
+    public boolean await(int code, int subCode, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        synchronized (World.LOCK) {
+            while (!got(code, subCode)) {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0)
+                    return false;
+                World.LOCK.wait(left);
+            }
+            return true;
+        }
+    }
+
+    public void clearEvents() {
+        synchronized (World.LOCK) {
+            events.clear();
+        }
+    }
+
+    /** The size of this peer's camera picture (sent as the speaker's resolution, 119). */
+    public void setVideoResolution(int width, int height) {
+        synchronized (World.LOCK) {
+            resolution = new int[] { width, height };
+        }
+    }
+
+    // ------------------------------------------------------------------ Endpoint
+
+    @Override
+    void deliver(int code, int subCode, Runnable before) {
+        if (before != null)
+            before.run();
+        events.add(new int[] { code, subCode });
+        if ((code == Codes.MESSAGE || code == Codes.OFFLINE_MESSAGE) && subCode == Codes.SUB_MESSAGE && message != null)
+            inbox.add(new String[] { message.from, message.body, message.time });
+        if (code == Codes.INCOMING_CALL && autoAnswer) {
+            World.later(300, new Runnable() {
+                public void run() {
+                    World.answer(Peer.this);
+                }
+            });
+        }
+        if (code == Codes.FILE_OFFER && autoAcceptFiles) {
+            World.later(300, new Runnable() {
+                public void run() {
+                    World.acceptFile(Peer.this, null);
+                }
+            });
+        }
+        World.LOCK.notifyAll();
+    }
+
+    @Override
+    int[] videoResolution() {
+        return resolution.clone();
+    }
+
+    @Override
+    void fileArrived(Transfer t) {
+        files.put(t.name, t.data.clone());
+    }
+}
