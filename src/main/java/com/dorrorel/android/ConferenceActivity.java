@@ -79,7 +79,7 @@ public class ConferenceActivity extends Activity {
     ImageView waitingImage;
     AnimationDrawable waitingAnimation;
     Chronometer callTimer;
-    Button hangupButton, quitButton, hopeSpeakButton, inviteButton, messageButton, messageSendButton;
+    Button hangupButton, quitButton, hopeSpeakButton, inviteButton, kickButton, messageButton, messageSendButton;
     ToggleButton audioToggle, videoToggle, speakToggle, allowSpeakToggle, audioSpeakToggle, videoSpeakToggle;
     View messagePanel;
     ListView messageList;
@@ -140,9 +140,13 @@ public class ConferenceActivity extends Activity {
         videoToggle = (ToggleButton) mediaPage.findViewById(R.id.videoToggle);
         allowSpeakToggle = (ToggleButton) mediaPage.findViewById(R.id.allowSpeakToggle);
         inviteButton = (Button) mediaPage.findViewById(R.id.inviteButton);
-        // Allowing and forbidding speech is the chairman's; it waits for the first joiner.
-        if (!isChairman)
+        kickButton = (Button) mediaPage.findViewById(R.id.kickButton);
+        // Allowing and forbidding speech, and kicking, are the chairman's; allowing waits for the
+        // first joiner.
+        if (!isChairman) {
             allowSpeakToggle.setVisibility(View.GONE);
+            kickButton.setVisibility(View.GONE);
+        }
         
         hangupButton.setOnClickListener(new ConferenceHangupListener(this));
         quitButton.setOnClickListener(new ConferenceLeaveListener(this));
@@ -154,6 +158,7 @@ public class ConferenceActivity extends Activity {
         videoToggle.setOnClickListener(new ConferenceOpenVideoListener(this));
         allowSpeakToggle.setOnClickListener(new ConferenceSpeakListener(this));
         inviteButton.setOnClickListener(new ConferenceInviteListener(this));
+        kickButton.setOnClickListener(new ConferenceKickListener(this));
         
         messageAdapter = new MessageListAdapter(this);
         messageList.setAdapter(messageAdapter);

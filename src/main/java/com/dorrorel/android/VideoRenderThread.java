@@ -15,6 +15,7 @@ class VideoRenderThread extends Thread
 	{
 		this.activity = activity;
 		this.second = second;
+		setDaemon(true);
 	}
 	
 	@Override

@@ -1,0 +1,85 @@
+package com.dorrorel.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrorel.android.util.ConnectionState;
+import com.dorrorel.android.util.GlobalData;
+
+import engine.stub.Events;
+import engine.stub.World;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** Boots the stand-in world and the real service; helpers to let the engine's events through. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static final String MSG = "com.dorrorel.android.multicast.msg.";
+
+    GlobalData app;
+    InteractionService service;
+    ServiceController<InteractionService> serviceController;
+
+    @Before
+    public void bootWorld() {
+        World.reset();
+        app = (GlobalData) RuntimeEnvironment.getApplication();
+        serviceController = Robolectric.buildService(InteractionService.class).create();
+        service = serviceController.get();
+        settle();
+    }
+
+    @After
+    public void stopService() {
+        serviceController.destroy();
+        settle();
+    }
+
+    /** Runs the main looper until the engine has no event left to deliver. */
+    void settle() {
+        try {
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                if (Events.pending() == 0 && !Events.awaitIdle(3000))
+                    continue;
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Events.pending() == 0 && i > 2)
+                    break;
+            }
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    void send(String action, Object... extras) {
+        Intent intent = new Intent(MSG + action);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object v = extras[i + 1];
+            if (v instanceof Boolean)
+                intent.putExtra((String) extras[i], (Boolean) v);
+            else if (v instanceof Integer)
+                intent.putExtra((String) extras[i], (Integer) v);
+            else
+                intent.putExtra((String) extras[i], (String) v);
+        }
+        app.sendBroadcast(intent);
+        settle();
+    }
+
+    /** Logs the app in with a new account of the world; returns its number. */
+    String login(String password) {
+        String number = World.createAccount(password);
+        send("login", "userId", number, "userPwd", password, "network", 2);
+        org.junit.Assert.assertEquals(ConnectionState.NORMAL, app.connectionState);
+        return number;
+    }
+}
