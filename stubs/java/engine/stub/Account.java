@@ -23,7 +23,7 @@ final class Account {
     String signature = "";
     String region = "";
     String email = "";
-    /** The mobile bound with MobileBind, null when none. */
+    /** The mobile bound with MobileBind or AccountBind (type 2), null when none. */
     String mobile;
     final List<Binding> bindings = new ArrayList<Binding>();
     /** Text messages that arrived while nobody was logged in. */

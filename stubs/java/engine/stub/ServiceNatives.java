@@ -287,14 +287,17 @@ final class ServiceNatives {
         synchronized (World.LOCK) {
             Account a = acc();
             int code;
-            if (a == null || account == null || World.digits(account).length() == 0 || (type != 1 && type != 2))
+            if (a == null || account == null || (account.indexOf('@') < 0 && World.digits(account).length() == 0) || (type != 1 && type != 2))
                 code = Codes.ACCOUNT_BIND_FAILED;
             else {
                 Account other = World.resolve(account);
                 if (other != null && other != a)
                     code = Codes.ACCOUNT_TAKEN;
                 else {
-                    if (a.find(type, account) == null)
+                    // a mobile (type 2) becomes the account's bound mobile (querybindmob, Deletebindmobile)
+                    if (type == 2)
+                        a.mobile = account;
+                    else if (a.find(type, account) == null)
                         a.bindings.add(new Account.Binding(type, account));
                     code = Codes.ACCOUNT_BOUND;
                 }
@@ -347,7 +350,7 @@ final class ServiceNatives {
             Account a = acc();
             Account.Binding b = a == null ? null : a.find(type, oldAccount);
             Account other = World.resolve(newAccount);
-            if (b != null && World.digits(newAccount).length() > 0 && (other == null || other == a)) {
+            if (b != null && (newAccount.indexOf('@') >= 0 || World.digits(newAccount).length() > 0) && (other == null || other == a)) {
                 b.value = newAccount;
                 d().send(Codes.BINDING_MODIFIED, Codes.SUB_ACCOUNT);
             } else {

@@ -214,8 +214,13 @@ public final class World {
         return b.toString();
     }
 
-    /** Same number: same digits, or (for mobiles) one ends with the other's 7 or more digits. */
+    /**
+     * Same number: same digits, or (for mobiles) one ends with the other's 7 or more digits.
+     * E-mail addresses (bound accounts) compare as text.
+     */
     static boolean sameNumber(String a, String b) {
+        if (a != null && b != null && (a.indexOf('@') >= 0 || b.indexOf('@') >= 0))
+            return a.trim().equalsIgnoreCase(b.trim());
         String x = digits(a);
         String y = digits(b);
         if (x.length() == 0 || y.length() == 0)
@@ -229,7 +234,7 @@ public final class World {
 
     /** Number mapping: the account a number, a bound mobile or a bound account stands for. */
     static Account resolve(String id) {
-        if (id == null || digits(id).length() == 0)
+        if (id == null || id.trim().length() == 0)
             return null;
         Account a = accounts.get(id.trim());
         if (a != null)

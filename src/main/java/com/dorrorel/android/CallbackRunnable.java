@@ -1381,13 +1381,13 @@ class CallbackRunnable implements Runnable {
         if (code == 40110)
         {
           // 更新本地绑定手机号码信息
-          service.appData.account.bindNumber = service.getbindnumber();
+          service.appData.account.mobile = service.appData.account.bindNumber = service.getbindnumber();
           service.appData.account.number = service.appData.account.bindNumber;
           service.appData.userId = service.appData.account.bindNumber;
         } else
         {
           // 恢复帐号为原帐号
-          service.appData.account.bindNumber = null;
+          service.appData.account.mobile = service.appData.account.bindNumber = null;
           service.appData.userId = service.appData.account.tv2telNumber;
           service.appData.account.number = service.appData.account.tv2telNumber;
         }
@@ -1555,6 +1555,7 @@ class CallbackRunnable implements Runnable {
         {
           DebugLog.info(TAG, "--- ACCOUNT BIND SUCCESS ---");
           service.QueryBindAccount();
+          service.querybindmob();
           DebugLog.info(TAG, "--- ACCOUNT BIND SUCCESS QUERY BINDACCOUNT ---");
         }
         mas.setAction("com.dorrorel.android.multicast.msg.bind.account.reply");

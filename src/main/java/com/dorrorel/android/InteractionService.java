@@ -745,7 +745,7 @@ public class InteractionService extends Service
 
     public synchronized void playRingtone(int soundId, boolean loop, int level)
     {
-        Uri ringtone = Uri.parse("android.resource://com.dorrorel.android/" + soundId);
+        Uri ringtone = Uri.parse("android.resource://" + getPackageName() + "/" + soundId);
         playRingtone(ringtone, loop, level);
     }
 

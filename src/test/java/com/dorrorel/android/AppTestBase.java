@@ -79,7 +79,27 @@ public abstract class AppTestBase {
     String login(String password) {
         String number = World.createAccount(password);
         send("login", "userId", number, "userPwd", password, "network", 2);
+        // the login thread may start after settle() found no event (first test, busy machine), and
+        // the login's callback goes on after NORMAL (HTTP, bind query): wait for its login.reply
+        for (int i = 0; i < 50 && shadowOf(app).getBroadcastIntents().stream()
+                .noneMatch(b -> (MSG + "login.reply").equals(b.getAction())); i++)
+            settle();
+        settle();
         org.junit.Assert.assertEquals(ConnectionState.NORMAL, app.connectionState);
         return number;
+    }
+
+    /** Robolectric's TabActivity host is never set up: give it its tabs and content first. */
+    static <T extends android.app.TabActivity> T buildTabs(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        android.widget.TabHost host = c.get().getTabHost();
+        android.widget.TabWidget tabs = new android.widget.TabWidget(host.getContext());
+        tabs.setId(android.R.id.tabs);
+        host.addView(tabs);
+        android.widget.FrameLayout content = new android.widget.FrameLayout(host.getContext());
+        content.setId(android.R.id.tabcontent);
+        host.addView(content);
+        host.setup();
+        return c.setup().get();
     }
 }

@@ -74,9 +74,10 @@ public class StartExample {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             try {
-                last = (Activity) Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                        .setup().get();
+                Class<?> type = Class.forName(next.getComponent().getClassName());
+                last = android.app.TabActivity.class.isAssignableFrom(type)
+                        ? AppTestBase.buildTabs(type.asSubclass(android.app.TabActivity.class), next)
+                        : Robolectric.buildActivity(type.asSubclass(Activity.class), next).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,0 +1,249 @@
+package com.dorrorel.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrorel.android.multicast.R;
+import com.dorrorel.android.util.CallLogDao;
+import com.dorrorel.android.util.CallLogItem;
+import com.dorrorel.android.util.CallRecord;
+import com.dorrorel.android.util.ConnectionState;
+
+import engine.stub.Peer;
+import engine.stub.World;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class CallsTest extends AppTestBase {
+
+    /** Builds the activity the app starts next (a callback thread may still be on its way). */
+    <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; intent == null && i < 100; i++) {
+            Thread.sleep(50);
+            settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    CallLogActivity callLog() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        return Robolectric.buildActivity(CallLogActivity.class).setup().get();
+    }
+
+    /**
+     * Asks the call log to call number, building the dialing screen before the engine's answer
+     * arrives (as on a phone: the world is held while DialThread opens the screen).
+     */
+    OutgoingCallActivity dial(String number) throws Exception {
+        Field lock = World.class.getDeclaredField("LOCK");
+        lock.setAccessible(true);
+        OutgoingCallActivity out;
+        synchronized (lock.get(null)) {
+            app.sendBroadcast(new Intent(MSG + "calllog.call").putExtra("Number", number));
+            Intent started = null;
+            for (int i = 0; started == null && i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                started = shadowOf(app).getNextStartedActivity();
+            }
+            out = Robolectric.buildActivity(OutgoingCallActivity.class, started).setup().get();
+        }
+        settle();
+        return out;
+    }
+
+    String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void callFromLogRingsTalksHangsUpAndIsLogged() throws Exception {
+        String me = login("secret1");
+        Peer peer = Peer.register("bob", "pw");
+        CallLogActivity log = callLog();
+        OutgoingCallActivity out = dial(peer.getNumber());
+        assertEquals(app.getString(R.string.CallsTextRinging), text(out, R.id.TextViewCallStatus));
+        assertTrue(peer.isRinging());
+        peer.answer();
+        settle();
+        assertTrue(out.isFinishing());
+        PhonecallActivity talk = next(PhonecallActivity.class);
+        assertEquals(app.getString(R.string.CallsTextTalking), text(talk, R.id.TextViewCallStatus));
+        talk.findViewById(R.id.ButtonHangup).performClick();
+        settle();
+        assertTrue(talk.isFinishing());
+        assertFalse(peer.isTalking());
+        assertEquals(ConnectionState.NORMAL, app.connectionState);
+        assertEquals(1, CallLogDao.query(app, me).size());
+        assertEquals(1, log.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void callRulesOfflineOwnNumberAndOutsideNumbers() throws Exception {
+        CallLogActivity log = callLog();
+        send("calllog.call", "Number", "61000099");
+        assertEquals(app.getString(R.string.DialogMessageConnecting), dialogMessage());
+        String me = login("secret1");
+        CallLogDao.insert(app, me, new CallRecord(me, 1000L));
+        send("update.calllog");
+        log.listView.performItemClick(null, 0, 0);
+        log.callDialog.findViewById(R.id.ButtonVideoCall).performClick();
+        settle();
+        assertEquals(app.getString(R.string.DialogMessageMonitorSelf), dialogMessage());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // outside the network: refused without a SIM, else called back through the phone
+        send("calllog.call", "Number", "13800138000");
+        assertEquals(app.getString(R.string.DialogMessageNumEmpty), dialogMessage());
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("460001234567890");
+        send("calllog.call", "Number", "13800138000");
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800138000", call.getDataString());
+    }
+
+    @Test
+    public void incomingCallAnsweredWithAudioEndsWhenPeerHangsUp() throws Exception {
+        String me = login("secret1");
+        Peer peer = Peer.register("amy", "pw");
+        peer.call(me, false);
+        settle();
+        IncomingCallActivity in = next(IncomingCallActivity.class);
+        assertEquals(ConnectionState.INCOMINGCALL, app.connectionState);
+        in.findViewById(R.id.ButtonAudioAnswer).performClick();
+        settle();
+        assertTrue(peer.isTalking());
+        PhonecallActivity talk = next(PhonecallActivity.class);
+        assertEquals(View.GONE, talk.findViewById(R.id.RemoteVideo).getVisibility());
+        assertEquals(app.getString(R.string.CallsTextTalking), text(talk, R.id.TextViewCallStatus));
+        peer.hangUp();
+        settle();
+        assertTrue(talk.isFinishing());
+        assertTrue(in.isFinishing());
+        assertEquals(ConnectionState.NORMAL, app.connectionState);
+        assertEquals(0, app.missedCallCount);
+        assertEquals(1, CallLogDao.query(app, me).size());
+    }
+
+    @Test
+    public void incomingCallHungUpIsNotMissedButOneThePeerDropsIs() throws Exception {
+        String me = login("secret1");
+        Peer peer = Peer.register("amy", "pw");
+        peer.call(me, false);
+        settle();
+        IncomingCallActivity in = next(IncomingCallActivity.class);
+        in.findViewById(R.id.ButtonHangup).performClick();
+        settle();
+        assertTrue(in.isFinishing());
+        assertFalse(peer.isRinging());
+        assertEquals(ConnectionState.NORMAL, app.connectionState);
+        assertEquals(0, app.missedCallCount);
+        peer.call(me, false);
+        settle();
+        in = next(IncomingCallActivity.class);
+        peer.hangUp();
+        settle();
+        assertTrue(in.isFinishing());
+        assertEquals(1, app.missedCallCount);
+    }
+
+    @Test
+    public void logEntryIsDeletedFromMenuAndAllAreCleared() throws Exception {
+        String me = login("secret1");
+        CallLogDao.insert(app, me, new CallRecord("61000077", 1000L));
+        CallLogDao.insert(app, me, new CallRecord("61000088", 2000L));
+        CallLogActivity log = callLog();
+        send("update.calllog");
+        log.listView.getOnItemLongClickListener().onItemLongClick(log.listView, null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        clickOk();
+        List rows = CallLogDao.query(app, me);
+        assertEquals(1, rows.size());
+        assertEquals("61000077", ((CallLogItem) rows.get(0)).getRecord().getNumber());
+        assertEquals(1, log.listView.getAdapter().getCount());
+        log.findViewById(R.id.ButtonClearLog).performClick();
+        clickOk();
+        assertEquals(0, CallLogDao.query(app, me).size());
+        assertEquals(0, log.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void monitorNeedsTheRightPassword() throws Exception {
+        login("secret1");
+        Peer cam = Peer.register("cam", "pw");
+        cam.allowMonitoring("1234");
+        cam.setControlAbility(1);
+        MonitorMainActivity main = Robolectric.buildActivity(MonitorMainActivity.class).setup().get();
+        main.targetEdit.setText(cam.getNumber());
+        main.passwordEdit.setText("4321");
+        main.monitorButton.performClick();
+        settle();
+        assertEquals(app.getString(R.string.CallsMessageMonitorFailed, 11037), dialogMessage());
+        assertEquals(ConnectionState.NORMAL, app.connectionState);
+        main.passwordEdit.setText("1234");
+        main.monitorButton.performClick();
+        settle();
+        MonitorActivity viewer = next(MonitorActivity.class);
+        assertTrue(cam.isWatched());
+        assertEquals(ConnectionState.MONITORING, app.connectionState);
+        assertEquals(app.getString(R.string.CallsTextConnected), text(viewer, R.id.TextViewMonitorStatus));
+        assertTrue(viewer.closerButton.isEnabled());
+        assertFalse(viewer.fartherButton.isEnabled());
+    }
+
+    @Test
+    public void monitorSettingsAreKeptAndLetAPeerWatch() throws Exception {
+        String me = login("secret1");
+        MonitorMainActivity main = Robolectric.buildActivity(MonitorMainActivity.class).setup().get();
+        main.enableCheck.setChecked(true);
+        main.monitorPasswordEdit.setText("4321");
+        main.saveButton.performClick();
+        settle();
+        main = Robolectric.buildActivity(MonitorMainActivity.class).setup().get();
+        settle();
+        assertTrue(main.enableCheck.isChecked());
+        assertEquals("4321", main.monitorPasswordEdit.getText().toString());
+        Peer viewer = Peer.register("eve", "pw");
+        viewer.monitor(me, "4321", 0);
+        settle();
+        MonitoredActivity watched = next(MonitoredActivity.class);
+        assertEquals(ConnectionState.MONITORED, app.connectionState);
+        viewer.changeControl(1);
+        settle();
+        assertEquals(app.getString(R.string.CallsTextControlCloser), text(watched, R.id.TextViewControl));
+        viewer.hangUp();
+        settle();
+        assertTrue(watched.isFinishing());
+        assertEquals(ConnectionState.NORMAL, app.connectionState);
+    }
+
+    String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    void clickOk() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+}

@@ -1,0 +1,134 @@
+package com.dorrorel.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrorel.android.multicast.R;
+import com.dorrorel.android.util.ConnectionState;
+
+import engine.stub.Events;
+import engine.stub.Peer;
+import engine.stub.World;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+
+/** Session flows of the service: logout, cancel, password, profile, reconnect, forced offline, notification. */
+public class SessionTest extends AppTestBase {
+
+    /** The broadcasts of msg.<action> sent so far. */
+    private long sent(String action) {
+        return shadowOf(app).getBroadcastIntents().stream().filter(i -> (MSG + action).equals(i.getAction())).count();
+    }
+
+    /** The last broadcast of msg.<action>. */
+    private Intent last(String action) {
+        Intent last = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents())
+            if ((MSG + action).equals(i.getAction()))
+                last = i;
+        return last;
+    }
+
+    /** settle() misses the callback's own work after an event (HTTP, getters): settle until done. */
+    private void until(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++)
+            settle();
+        settle();
+    }
+
+    private int notificationIcon() {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getNotification(0).icon;
+    }
+
+    @Test
+    public void logoutRepliesAndGoesOffline() {
+        String number = login("pw1");
+        send("logout", "Stay", true);
+        until(() -> sent("logout.reply") > 0);
+        assertEquals(1, sent("logout.reply"));
+        assertEquals(ConnectionState.OFFLINE, app.connectionState);
+        assertFalse(World.isOnline(number));
+    }
+
+    @Test
+    public void loginCancelLeavesOffline() {
+        String number = World.createAccount("pw1");
+        app.sendBroadcast(new Intent(MSG + "login").putExtra("userId", number)
+                .putExtra("userPwd", "pw1").putExtra("network", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        send("login.cancel");
+        until(() -> Events.wasDelivered(50014, 1));
+        assertEquals(ConnectionState.OFFLINE, app.connectionState);
+        assertEquals(0, sent("login.reply"));
+    }
+
+    @Test
+    public void changePasswordChangesTheAccounts() {
+        String number = login("old1");
+        send("change.password", "OldPassword", "old1", "NewPassword", "new2");
+        until(() -> sent("change.password.reply") > 0);
+        assertEquals(525, last("change.password.reply").getIntExtra("result", 0));
+        assertEquals("new2", World.passwordOf(number));
+    }
+
+    @Test
+    public void modifyProfileUpdatesAccount() {
+        String number = login("pw1");
+        app.sendBroadcast(new Intent(MSG + "modify.profile")
+                .putExtra("Profile", new String[] { "Nick", "Sig", "Region", "a@b.c" }));
+        until(() -> "Nick".equals(app.account.displayName));
+        assertEquals(10420, last("modify.profile.reply").getIntExtra("result", 0));
+        assertEquals("Nick", World.profileOf(number)[0]);
+        assertEquals("Nick", app.account.displayName);
+    }
+
+    @Test
+    public void notificationFollowsConnection() {
+        assertEquals(R.drawable.offline, notificationIcon());
+        login("pw1");
+        assertEquals(R.drawable.avatar, notificationIcon());
+        World.disconnectDevice();
+        until(() -> notificationIcon() == R.drawable.offline);
+        assertEquals(R.drawable.offline, notificationIcon());
+    }
+
+    @Test
+    public void reconnectsAfterDisconnect() {
+        String number = login("pw1");
+        World.disconnectDevice();
+        until(() -> Events.wasDelivered(22222, 1));
+        assertFalse(World.isOnline(number));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        until(() -> sent("login.reply") == 2);
+        assertEquals(ConnectionState.NORMAL, app.connectionState);
+        assertTrue(World.isOnline(number));
+    }
+
+    @Test
+    public void loginElsewhereForcesOffline() {
+        ActivityManager.RunningAppProcessInfo me = app.getProcessInfo();
+        me.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(me));
+        String number = login("pw1");
+        Peer.login(number, "pw1");
+        until(() -> sent("force.offline") > 0 && notificationIcon() == R.drawable.offline);
+        assertEquals(ConnectionState.OFFLINE, app.connectionState);
+        assertEquals(ForceOfflineActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.drawable.offline, notificationIcon());
+    }
+}
