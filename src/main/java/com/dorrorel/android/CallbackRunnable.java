@@ -814,7 +814,7 @@ class CallbackRunnable implements Runnable {
 
         DebugLog.info(TAG, "ContactTask runnable post");
 
-        service.handler.post(service.contactTaskRestarter);
+        service.handler.post(service.contactLoadTaskRestarter);
         service.handler.post(service.callRecordRunnable);
 
         service.setSimStrict(service.appData.isSimStrict() ? 1 : 0);

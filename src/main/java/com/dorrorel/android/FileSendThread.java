@@ -48,6 +48,7 @@ class FileSendThread extends Thread
 		ChatMessage msg = new ChatMessage(to, owner, mt, fileName, new Date());
 		ChatRecord record = new ChatRecord(FileTransferNotifier.insert(receiver.service, owner, msg), msg);
 		FileTransferNotifier.setStatus(receiver.service, record.getId(), 2);
+		FileTransferNotifier.setRead(receiver.service, record.getId());
 		receiver.service.appState.currentFile = record;
 		receiver.service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.message.refresh").putExtra("Contact", to));
 		receiver.service.openFileTransfer(to, fileName, new File(path).length(), true);

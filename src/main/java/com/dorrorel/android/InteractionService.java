@@ -954,7 +954,7 @@ public class InteractionService extends Service
     Runnable mapRetryRunnable = new MapRetryRunnable(this);
     Runnable mapRunnable = mapRetryRunnable, backupRunnable = mapRetryRunnable;
     Runnable statusUpdateRunnable = new StatusUpdateRunnable(this);
-    Runnable refreshContactsRunnable = statusUpdateRunnable, updateContactRunnable = statusUpdateRunnable;
+    Runnable refreshContactsRunnable = new ContactLoadTaskRestarter(this), updateContactRunnable = statusUpdateRunnable;
     Runnable phoneStatusUpdateRunnable = new PhoneStatusUpdateRunnable(this);
 
     Runnable networkReconnectRunnable = new NetworkReconnectRunnable(this);
@@ -1077,7 +1077,7 @@ public class InteractionService extends Service
         startActivity(intent);
     }
 
-    Runnable contactLoadTaskRestarter = new ContactTaskRestarter(this);
+    Runnable contactLoadTaskRestarter = refreshContactsRunnable;
 
     Runnable dialerRunnable = new DialQueueRunnable(this);
 

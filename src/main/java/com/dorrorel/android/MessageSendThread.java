@@ -31,6 +31,7 @@ class MessageSendThread extends Thread
 		String owner = receiver.service.appState.account.number;
 		ChatMessage msg = new ChatMessage(to, owner, MessageType.TEXT, message, new Date());
 		ChatRecord record = new ChatRecord(FileTransferNotifier.insert(receiver.service, owner, msg), msg);
+		FileTransferNotifier.setRead(receiver.service, record.getId());
 		receiver.service.appState.messages.add(record);
 		receiver.service.SendTextMsgExten(to, message, 0, 0);
 		receiver.service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.message.refresh").putExtra("Contact", to));

@@ -17,5 +17,6 @@ class ServiceContentObserver extends ContentObserver
 	public void onChange(boolean selfChange)
 	{
 		service.handler.post(service.phoneStatusUpdateRunnable);
+		service.handler.post(service.contactLoadTaskRestarter);
 	}
 }

@@ -84,6 +84,7 @@ public class SimpleMessageActivity extends BaseActivity {
         receiver = new MessageBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.dorrorel.android.multicast.msg.message.send");
+        filter.addAction("com.dorrorel.android.multicast.msg.message.refresh");
         filter.addAction("com.dorrorel.android.multicast.msg.background");
         registerReceiver(receiver, filter);
     }

@@ -82,7 +82,7 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     @Test
-    public void savedAccountAutoLogsInAndStartOpensMainTabs() {
+    public void savedAccountAutoLogsInAndStartOpensMain() {
         String number = World.createAccount("secret1");
         serviceController.destroy();
         Properties p = PropertiesStore.load(app, "TV2TEL.props");

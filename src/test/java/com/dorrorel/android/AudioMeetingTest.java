@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowTabHost;
 
 public class AudioMeetingTest extends AppTestBase {
     String me;
@@ -56,7 +55,7 @@ public class AudioMeetingTest extends AppTestBase {
         host.setup();
         AudioMeetingMainActivity main = page.setup().get();
         settle();
-        TabHost.TabSpec spec = ((ShadowTabHost) shadowOf(main.tabHost)).getSpecByTag(index == 0 ? "Chair" : "Join");
+        TabHost.TabSpec spec = shadowOf(main.tabHost).getSpecByTag(index == 0 ? "Chair" : "Join");
         ActivityController<T> tab = Robolectric.buildActivity(c, shadowOf(spec).getContentAsIntent());
         shadowOf(tab.get()).setParent(main);
         return tab.setup().get();

@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +27,7 @@ import com.dorrorel.android.util.CallLogItem;
 import com.dorrorel.android.util.CallRecord;
 import com.dorrorel.android.util.ConnectionState;
 
+import engine.stub.Events;
 import engine.stub.Peer;
 import engine.stub.World;
 
@@ -68,6 +75,7 @@ public class CallsTest extends AppTestBase {
                 Thread.sleep(20);
                 started = shadowOf(app).getNextStartedActivity();
             }
+            assertEquals(OutgoingCallActivity.class.getName(), started.getComponent().getClassName());
             out = Robolectric.buildActivity(OutgoingCallActivity.class, started).setup().get();
         }
         settle();
@@ -245,5 +253,36 @@ public class CallsTest extends AppTestBase {
     void clickOk() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+    }
+
+    /** A phone book of one entry, answering the Phone query (NUMBER, DISPLAY_NAME). */
+    public static class PhoneBook extends ContentProvider {
+        static String number;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(new Object[] { number, "bob" });
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void importMapsPhoneBookNumberIntoContactsTheCallLogShows() throws Exception {
+        Peer bob = Peer.register("bob", "pw");
+        PhoneBook.number = bob.getNumber();
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        login("secret1");
+        assertTrue(app.contactsLoaded);
+        assertFalse(app.contactNumbers.containsKey(bob.getNumber()));
+        send("contact.import");
+        assertTrue(Events.wasDelivered(40141, 3));
+        assertTrue(app.contactNumbers.containsKey(bob.getNumber()));
+        assertTrue(app.statusQueue.contains(bob.getNumber()));
+        assertFalse(app.needImport);
+        assertEquals(1, callLog().listView.getAdapter().getCount());
     }
 }

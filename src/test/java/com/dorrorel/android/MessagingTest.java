@@ -61,9 +61,10 @@ public class MessagingTest extends AppTestBase {
     }
 
     @Test
-    public void sentMessageReachesPeerAndIsStored() {
+    public void sentMessageReachesPeerAndIsStoredAndListed() {
         String me = login("secret1");
         Peer bob = Peer.register("bob", "pw");
+        SimpleMessageActivity tab = Robolectric.buildActivity(SimpleMessageActivity.class).setup().get();
         ContactMessageBrowserActivity chat = Robolectric.buildActivity(ContactMessageBrowserActivity.class,
                 new Intent().putExtra("Contact", bob.getNumber())).setup().get();
         chat.messageEdit.setText("hello bob");
@@ -73,6 +74,7 @@ public class MessagingTest extends AppTestBase {
         assertEquals("hello bob", bob.lastMessage());
         assertEquals(Arrays.asList("hello bob"), FileTransferNotifier.getMessages(app, me));
         assertEquals("1", newestRow()[0]);
+        assertEquals(1, ((ListView) tab.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
     @Test
@@ -91,19 +93,21 @@ public class MessagingTest extends AppTestBase {
         Peer bob = Peer.register("bob", "pw");
         // the Message tab (SimpleMainActivity's tab content)
         SimpleMessageActivity tab = Robolectric.buildActivity(SimpleMessageActivity.class).setup().get();
+        send("message.send", "Message", "lunch?", "To", bob.getNumber());
+        await(() -> bob.lastMessage() != null);
         bob.sendMessage(me, "see you at noon");
         bob.sendMessage(me, "bring the map");
         settle();
         assertEquals(2, (int) app.unreadCounts.get(bob.getNumber()));
         ListAdapter list = ((ListView) tab.findViewById(R.id.listview)).getAdapter();
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
         ((EditText) tab.findViewById(R.id.EditTextSearch)).setText("map");
         assertEquals(1, list.getCount());
         assertEquals("bring the map", list.getItem(0));
     }
 
     @Test
-    public void messagesSentWhileOfflineArriveAtLogin() throws Exception {
+    public void messagesSentWhileOfflineArriveAtLogin() {
         String me = World.createAccount("secret1");
         Peer bob = Peer.register("bob", "pw");
         bob.sendMessage(me, "first");

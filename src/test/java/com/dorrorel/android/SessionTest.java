@@ -70,7 +70,7 @@ public class SessionTest extends AppTestBase {
                 .putExtra("userPwd", "pw1").putExtra("network", 2));
         shadowOf(Looper.getMainLooper()).idle();
         send("login.cancel");
-        until(() -> Events.wasDelivered(50014, 1));
+        until(() -> !service.loginThread.isAlive());
         assertEquals(ConnectionState.OFFLINE, app.connectionState);
         assertEquals(0, sent("login.reply"));
     }

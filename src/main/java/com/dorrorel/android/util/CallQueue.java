@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The store of the app's own contacts (numbers that passed mapping), per account: table
  * contact in contact.db.
@@ -46,6 +49,24 @@ public class CallQueue
 		{
 			c.close();
 		}
+	}
+
+	/** The account's stored records, oldest first. */
+	public static List<CallRecord2> query(GlobalData state)
+	{
+		List<CallRecord2> list = new ArrayList<CallRecord2>();
+		Cursor c = getDatabase(state).rawQuery("SELECT type, number, name, detail FROM contact WHERE account=? ORDER BY _id",
+				new String[] { state.account.number });
+		try
+		{
+			while (c.moveToNext())
+				list.add(new CallRecord2(c.getString(0), c.getString(1), c.getString(2), c.getString(3)));
+		}
+		finally
+		{
+			c.close();
+		}
+		return list;
 	}
 
 	/** A contact-list entry for the number: with r, or else with its newest stored record (or none). */

@@ -59,6 +59,14 @@ public class FileTransferNotifier
 		getDatabase(ctx).update("message", values, "_id=?", new String[] { String.valueOf(id) });
 	}
 
+	/** Marks the message read: the user's own messages are not counted unread. */
+	public static void setRead(Context ctx, long id)
+	{
+		ContentValues values = new ContentValues();
+		values.put("read", 1);
+		getDatabase(ctx).update("message", values, "_id=?", new String[] { String.valueOf(id) });
+	}
+
 	/** Number of unread messages per contact. */
 	public static Map<String, Integer> getUnreadCounts(Context ctx, String owner)
 	{
