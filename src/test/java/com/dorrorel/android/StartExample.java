@@ -83,8 +83,36 @@ public class StartExample {
             }
             settle();
             show(last);
+            if (last instanceof android.app.TabActivity)
+                showTabs((android.app.TabActivity) last);
         }
         return last;
+    }
+
+    /** Robolectric's TabHost keeps the tabs as specs: print their labels, then build the open tab. */
+    void showTabs(android.app.TabActivity host) {
+        StringBuilder labels = new StringBuilder("   tabs:");
+        java.util.List<android.widget.TabHost.TabSpec> specs =
+                ReflectionHelpers.getField(shadowOf(host.getTabHost()), "tabSpecs");
+        for (android.widget.TabHost.TabSpec spec : specs)
+            labels.append(" ").append(spec.getTag()).append("=").append(label(shadowOf(spec).getIndicatorAsView()));
+        System.out.println(labels);
+        Intent tab = shadowOf(shadowOf(host.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        Activity content = Robolectric.buildActivity(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), tab.getComponent().getClassName())
+                        .asSubclass(Activity.class), tab).setup().get();
+        shadowOf(content).setParent(host);
+        settle();
+        show(content);
+    }
+
+    static String label(View view) {
+        if (view instanceof TextView)
+            return ((TextView) view).getText().toString();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (label(((ViewGroup) view).getChildAt(i)).length() > 0)
+                return label(((ViewGroup) view).getChildAt(i));
+        return "";
     }
 
     void settle() {
