@@ -23,15 +23,11 @@ import engine.stub.Peer;
 import engine.stub.World;
 
 import java.time.Duration;
-import java.util.Map;
 import java.util.Properties;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Start, quick start, login and registration screens, through the real service on the stand-ins. */
 public class AccountScreensTest extends AppTestBase {
@@ -92,9 +88,7 @@ public class AccountScreensTest extends AppTestBase {
         // the stopped service reloads the settings, and a new one starts with them (Robolectric
         // keeps removed sticky broadcasts and would hand msg.background to it inside onCreate)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Map<String, Intent> sticky = ReflectionHelpers.getField(
-                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "stickyIntents");
-        sticky.clear();
+        clearStickies();
         serviceController = Robolectric.buildService(InteractionService.class).create();
         for (int i = 0; i < 60 && app.connectionState != ConnectionState.NORMAL; i++)
             settle();

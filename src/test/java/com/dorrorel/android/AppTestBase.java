@@ -89,6 +89,17 @@ public abstract class AppTestBase {
         return number;
     }
 
+    /** The stand-in world's lock: held, it keeps the engine's answer back until a screen is built. */
+    static Object engineLock() {
+        return org.robolectric.util.ReflectionHelpers.getStaticField(World.class, "LOCK");
+    }
+
+    /** Robolectric keeps removed sticky broadcasts and hands them to a new service inside onCreate. */
+    static void clearStickies() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(
+                org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()), "stickyIntents")).clear();
+    }
+
     /** Robolectric's TabActivity host is never set up: give it its tabs and content first. */
     static <T extends android.app.TabActivity> T buildTabs(Class<T> type, Intent intent) {
         org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent);

@@ -12,14 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 
 import com.dorrorel.android.multicast.R;
 import com.dorrorel.android.util.ConnectionState;
 
-import java.lang.reflect.Field;
 
 import engine.stub.Peer;
 import engine.stub.World;
@@ -43,17 +40,7 @@ public class AudioMeetingTest extends AppTestBase {
 
     /** The audio meeting page after its room info came, and its tab index built from the tab's intent. */
     <T extends Activity> T tab(int index, Class<T> c) {
-        ActivityController<AudioMeetingMainActivity> page = Robolectric.buildActivity(AudioMeetingMainActivity.class);
-        // Robolectric's TabActivity hands out a bare TabHost: give it the parts setup() needs
-        TabHost host = page.get().getTabHost();
-        TabWidget tabs = new TabWidget(app);
-        tabs.setId(android.R.id.tabs);
-        host.addView(tabs);
-        FrameLayout content = new FrameLayout(app);
-        content.setId(android.R.id.tabcontent);
-        host.addView(content);
-        host.setup();
-        AudioMeetingMainActivity main = page.setup().get();
+        AudioMeetingMainActivity main = buildTabs(AudioMeetingMainActivity.class, null);
         settle();
         TabHost.TabSpec spec = shadowOf(main.tabHost).getSpecByTag(index == 0 ? "Chair" : "Join");
         ActivityController<T> tab = Robolectric.buildActivity(c, shadowOf(spec).getContentAsIntent());
@@ -73,16 +60,6 @@ public class AudioMeetingTest extends AppTestBase {
         AudioMeetingActivity meeting = open(AudioMeetingActivity.class);
         settle();
         return meeting;
-    }
-
-    static Object engineLock() {
-        try {
-            Field lock = World.class.getDeclaredField("LOCK");
-            lock.setAccessible(true);
-            return lock.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     String lastRow(AudioMeetingActivity m) {

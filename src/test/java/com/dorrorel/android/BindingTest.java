@@ -13,10 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TabHost;
-import android.widget.TabWidget;
 
 import com.dorrorel.android.multicast.R;
 
@@ -27,7 +24,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,15 +73,7 @@ public class BindingTest extends AppTestBase {
     @Test
     public void bindMobileThenUnbindMovesTitle() {
         String number = login("secret1");
-        // Robolectric's TabActivity gives a TabHost never set up: give it the strip and content (as MainTabsTest)
-        ActivityController<SimpleMainActivity> c = Robolectric.buildActivity(SimpleMainActivity.class);
-        TabHost host = c.get().getTabHost();
-        host.addView(new TabWidget(app), 0);
-        host.getChildAt(0).setId(android.R.id.tabs);
-        host.addView(new FrameLayout(app), 1);
-        host.getChildAt(1).setId(android.R.id.tabcontent);
-        host.setup();
-        SimpleMainActivity main = c.setup().get();
+        SimpleMainActivity main = buildTabs(SimpleMainActivity.class, null);
         BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
         type(bind, R.id.EditTextBindNumber, "+86 12");
         click(bind, R.id.ButtonBind);

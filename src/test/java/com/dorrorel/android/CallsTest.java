@@ -29,9 +29,7 @@ import com.dorrorel.android.util.ConnectionState;
 
 import engine.stub.Events;
 import engine.stub.Peer;
-import engine.stub.World;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -64,10 +62,8 @@ public class CallsTest extends AppTestBase {
      * arrives (as on a phone: the world is held while DialThread opens the screen).
      */
     OutgoingCallActivity dial(String number) throws Exception {
-        Field lock = World.class.getDeclaredField("LOCK");
-        lock.setAccessible(true);
         OutgoingCallActivity out;
-        synchronized (lock.get(null)) {
+        synchronized (engineLock()) {
             app.sendBroadcast(new Intent(MSG + "calllog.call").putExtra("Number", number));
             Intent started = null;
             for (int i = 0; started == null && i < 100; i++) {

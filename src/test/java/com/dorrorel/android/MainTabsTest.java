@@ -19,10 +19,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.dorrorel.android.multicast.R;
@@ -33,7 +31,6 @@ import engine.stub.World;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
@@ -48,16 +45,7 @@ public class MainTabsTest extends AppTestBase {
      * fail): give it the tab strip and content a device's layout gives.
      */
     SimpleMainActivity main() {
-        ActivityController<SimpleMainActivity> c = Robolectric.buildActivity(SimpleMainActivity.class);
-        TabHost host = c.get().getTabHost();
-        TabWidget tabs = new TabWidget(app);
-        tabs.setId(android.R.id.tabs);
-        host.addView(tabs);
-        FrameLayout content = new FrameLayout(app);
-        content.setId(android.R.id.tabcontent);
-        host.addView(content);
-        host.setup();
-        SimpleMainActivity main = c.setup().get();
+        SimpleMainActivity main = buildTabs(SimpleMainActivity.class, null);
         settle();
         return main;
     }

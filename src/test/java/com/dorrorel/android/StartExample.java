@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -53,8 +52,7 @@ public class StartExample {
         // A second start, as after the process restarts: the saved account logs in by itself.
         // The old process's sticky broadcasts go with it (Robolectric would hand them to onCreate).
         service.destroy();
-        ((java.util.Map<?, ?>) ReflectionHelpers.getField(Shadow.extract(ReflectionHelpers.callInstanceMethod(
-                RuntimeEnvironment.getActivityThread(), "getInstrumentation")), "stickyIntents")).clear();
+        AppTestBase.clearStickies();
         app.onCreate();
         launch(app);
     }
