@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +13,12 @@ import java.util.List;
  */
 public class CallLogDao
 {
-	private static Helper helper;
+	private static StoreHelper helper;
 
 	private static synchronized SQLiteDatabase getDatabase(Context ctx)
 	{
-		Context app = ctx.getApplicationContext();
-		if (helper == null || helper.context != app)
-			helper = new Helper(app);
+		helper = StoreHelper.of(helper, ctx, "calllog.db",
+				"CREATE TABLE calllog (_id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT NOT NULL, number TEXT NOT NULL, time INTEGER NOT NULL)");
 		return helper.getWritableDatabase();
 	}
 
@@ -64,27 +62,5 @@ public class CallLogDao
 	public static void deleteLog(Context ctx, long id)
 	{
 		getDatabase(ctx).delete("calllog", "_id=?", new String[] { String.valueOf(id) });
-	}
-
-	private static class Helper extends SQLiteOpenHelper
-	{
-		final Context context;
-
-		Helper(Context context)
-		{
-			super(context, "calllog.db", null, 1);
-			this.context = context;
-		}
-
-		@Override
-		public void onCreate(SQLiteDatabase db)
-		{
-			db.execSQL("CREATE TABLE calllog (_id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT NOT NULL, number TEXT NOT NULL, time INTEGER NOT NULL)");
-		}
-
-		@Override
-		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
-		{
-		}
 	}
 }

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +14,12 @@ import java.util.List;
  */
 public class CallQueue
 {
-	private static Helper helper;
+	private static StoreHelper helper;
 
 	private static synchronized SQLiteDatabase getDatabase(Context ctx)
 	{
-		Context app = ctx.getApplicationContext();
-		if (helper == null || helper.context != app)
-			helper = new Helper(app);
+		helper = StoreHelper.of(helper, ctx, "contact.db",
+				"CREATE TABLE contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT NOT NULL, type TEXT NOT NULL, number TEXT NOT NULL, name TEXT, detail TEXT)");
 		return helper.getWritableDatabase();
 	}
 
@@ -88,27 +86,5 @@ public class CallQueue
 			}
 		}
 		return new ContactGroup(number, rec);
-	}
-
-	private static class Helper extends SQLiteOpenHelper
-	{
-		final Context context;
-
-		Helper(Context context)
-		{
-			super(context, "contact.db", null, 1);
-			this.context = context;
-		}
-
-		@Override
-		public void onCreate(SQLiteDatabase db)
-		{
-			db.execSQL("CREATE TABLE contact (_id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT NOT NULL, type TEXT NOT NULL, number TEXT NOT NULL, name TEXT, detail TEXT)");
-		}
-
-		@Override
-		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
-		{
-		}
 	}
 }

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,13 +16,12 @@ import java.util.Map;
  */
 public class FileTransferNotifier
 {
-	private static Helper helper;
+	private static StoreHelper helper;
 
 	private static synchronized SQLiteDatabase getDatabase(Context ctx)
 	{
-		Context app = ctx.getApplicationContext();
-		if (helper == null || helper.context != app)
-			helper = new Helper(app);
+		helper = StoreHelper.of(helper, ctx, "message.db",
+				"CREATE TABLE message (_id INTEGER PRIMARY KEY AUTOINCREMENT, owner TEXT NOT NULL, contact TEXT NOT NULL, type TEXT NOT NULL, body TEXT, time INTEGER NOT NULL, status INTEGER NOT NULL, path TEXT, read INTEGER NOT NULL DEFAULT 0)");
 		return helper.getWritableDatabase();
 	}
 
@@ -101,27 +99,5 @@ public class FileTransferNotifier
 			c.close();
 		}
 		return messages;
-	}
-
-	private static class Helper extends SQLiteOpenHelper
-	{
-		final Context context;
-
-		Helper(Context context)
-		{
-			super(context, "message.db", null, 1);
-			this.context = context;
-		}
-
-		@Override
-		public void onCreate(SQLiteDatabase db)
-		{
-			db.execSQL("CREATE TABLE message (_id INTEGER PRIMARY KEY AUTOINCREMENT, owner TEXT NOT NULL, contact TEXT NOT NULL, type TEXT NOT NULL, body TEXT, time INTEGER NOT NULL, status INTEGER NOT NULL, path TEXT, read INTEGER NOT NULL DEFAULT 0)");
-		}
-
-		@Override
-		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
-		{
-		}
 	}
 }
