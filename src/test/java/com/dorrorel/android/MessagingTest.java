@@ -173,6 +173,21 @@ public class MessagingTest extends AppTestBase {
     }
 
     @Test
+    public void acceptedFileCancelledBySenderFails() {
+        String me = login("secret1");
+        Peer bob = Peer.register("bob", "pw");
+        bob.sendFile(me, "notes.txt", "some notes".getBytes());
+        settle();
+        started(FileComeActivity.class).findViewById(R.id.ButtonFileAccept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FileTransferActivity transfer = started(FileTransferActivity.class);
+        bob.cancelFile();
+        await(transfer::isFinishing);
+        assertEquals(app.getString(R.string.ToastFileCancel), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", newestRow()[0]);
+    }
+
+    @Test
     public void videoInvitationOpensInviteScreenThatJoinsTheRoom() {
         String me = login("secret1");
         Peer bob = Peer.register("bob", "pw");
