@@ -14,7 +14,8 @@
 #include <stddef.h>
 #include <unistd.h>
 
-enum { SERVICE, JNI_SETTINGS, CONFERENCE, MEETING, EVENTS, CLASS_COUNT };
+/* The stand-in classes, indexed by the app class whose natives they serve; then the event queue. */
+enum { InteractionService, Jni, ConferenceActivity, AudioMeetingActivity, EVENTS, CLASS_COUNT };
 
 static const char *const class_names[CLASS_COUNT] = {
     "engine/stub/ServiceNatives",
@@ -149,1042 +150,174 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *jvm, void *reserved)
     return JNI_VERSION_1_6;
 }
 
+/* JNI signature text of java.lang.String. */
+#define STR "Ljava/lang/String;"
+/* Splices a list written in parentheses, each item with a leading comma: (, jint a, jstring b) or (). */
+#define LIST(...) __VA_ARGS__
+
+/*
+ * The glue of app class C's native NAME: calls the stand-in's static method of the same name (JNI
+ * signature SIG) with the native's arguments and returns its answer, or nothing when the stand-in
+ * is absent. PARAMS are the native's parameters after (env, self), ARGS their names. NATIVE is for a
+ * native with result type R, which CallStatic<KIND>Method fetches.
+ */
+#define VOID_NATIVE(C, NAME, SIG, PARAMS, ARGS) \
+    JNIEXPORT void JNICALL Java_com_dorrorel_android_##C##_##NAME(JNIEnv *env, jobject self LIST PARAMS) \
+    { \
+        static jmethodID m; \
+        (void) self; \
+        if (bridge(env, C, &m, #NAME, SIG)) \
+            (*env)->CallStaticVoidMethod(env, classes[C], m LIST ARGS); \
+    }
+#define NATIVE(R, KIND, C, NAME, SIG, PARAMS, ARGS) \
+    JNIEXPORT R JNICALL Java_com_dorrorel_android_##C##_##NAME(JNIEnv *env, jobject self LIST PARAMS) \
+    { \
+        static jmethodID m; \
+        (void) self; \
+        return bridge(env, C, &m, #NAME, SIG) \
+            ? (R) (*env)->CallStatic##KIND##Method(env, classes[C], m LIST ARGS) : 0; \
+    }
+
 /* ---- InteractionService ---- */
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_FetchAttribute(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FetchAttribute", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_CallPhone(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "CallPhone", "(Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_SetMonitoringPwd(JNIEnv *env, jobject self, jint a0, jstring a1)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "SetMonitoringPwd", "(ILjava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0, a1);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_GetMonitoringPwd(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetMonitoringPwd", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_GetMonitoringAllow(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetMonitoringAllow", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_GetMonitorId(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetMonitorId", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_Monitoring(JNIEnv *env, jobject self, jstring a0, jstring a1, jint a2)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "Monitoring", "(Ljava/lang/String;Ljava/lang/String;I)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1, a2);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_IsMultiMonitor(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IsMultiMonitor", "(I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_CreateTransfer(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "CreateTransfer", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_cancle(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "cancle", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_CreateTextMsg(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "CreateTextMsg", "(Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_DecStatus(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "DecStatus", "(Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_CreateContact(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "CreateContact", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_StMapNum(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "StMapNum", "(Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_GetMapNum(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetMapNum", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_getRegNum(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "getRegNum", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_FileTransfer(JNIEnv *env, jobject self, jstring a0, jstring a1, jstring a2)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FileTransfer", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0, a1, a2);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_FileContinue(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FileContinue", "(I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_FileRemaininfo(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FileRemaininfo", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_FileGetFileName(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FileGetFileName", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jlong JNICALL Java_com_dorrorel_android_InteractionService_FileGetFileSize(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FileGetFileSize", "()J"))
-        return 0;
-    return (*env)->CallStaticLongMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_FileAgree(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FileAgree", "(Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_FileReject(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FileReject", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_FileCancel(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FileCancel", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_FileGetRcvTel(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "FileGetRcvTel", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_RegNew(JNIEnv *env, jobject self, jobjectArray a0, jint a1, jstring a2, jint a3)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "RegNew", "([Ljava/lang/String;ILjava/lang/String;I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0, a1, a2, a3);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_ConnectOflServer(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "ConnectOflServer", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_ModifyBindAccount(JNIEnv *env, jobject self, jstring a0, jstring a1, jint a2)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "ModifyBindAccount", "(Ljava/lang/String;Ljava/lang/String;I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0, a1, a2);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_DeleteBindAccount(JNIEnv *env, jobject self, jstring a0, jint a1)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "DeleteBindAccount", "(Ljava/lang/String;I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0, a1);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_AccountBind(JNIEnv *env, jobject self, jstring a0, jint a1)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AccountBind", "(Ljava/lang/String;I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0, a1);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_GetBindedAccount(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetBindedAccount", "(I)Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_GetBindedCount(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetBindedCount", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_GetBindedType(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetBindedType", "(I)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_QueryBindAccount(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "QueryBindAccount", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_GetMsgSendTvnum(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetMsgSendTvnum", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_UpdateDisplay(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "UpdateDisplay", "(Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_DirectLoginExten(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "DirectLoginExten", "(I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_loginExten(JNIEnv *env, jobject self, jstring a0, jstring a1, jint a2, jint a3, jstring a4, jint a5, jint a6)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "loginExten", "(Ljava/lang/String;Ljava/lang/String;IILjava/lang/String;II)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1, a2, a3, a4, a5, a6);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_loginout(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "loginout", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_Deletebindmobile(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "Deletebindmobile", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_MobileBind(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "MobileBind", "(Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_querybindmob(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "querybindmob", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_Modifybindmobile(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "Modifybindmobile", "(Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_addServer(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "addServer", "(Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_clearServer(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "clearServer", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_addOflServer(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "addOflServer", "(Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_clearOflServer(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "clearOflServer", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_SendTextMsgExten(JNIEnv *env, jobject self, jstring a0, jstring a1, jint a2, jint a3)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "SendTextMsgExten", "(Ljava/lang/String;Ljava/lang/String;II)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0, a1, a2, a3);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_GetMsgTotalNum(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetMsgTotalNum", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_com_dorrorel_android_InteractionService_GetClientInfo(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetClientInfo", "()[Ljava/lang/String;"))
-        return NULL;
-    return (jobjectArray) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_UpdateCapability(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "UpdateCapability", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_GetCapability(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetCapability", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_beginLisent(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "beginLisent", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_getIncomingNum(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "getIncomingNum", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_getMorNum(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "getMorNum", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_SetControlAbility(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "SetControlAbility", "(I)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_GetMsgContext(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetMsgContext", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_GetMsgTime(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetMsgTime", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_getbindnumber(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "getbindnumber", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_setSimStrict(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "setSimStrict", "(I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_GetLoginIp(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "GetLoginIp", "()Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_ChangeInfo(JNIEnv *env, jobject self, jobjectArray a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "ChangeInfo", "([Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_QueryControlAbility(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "QueryControlAbility", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_com_dorrorel_android_InteractionService_IofficeGetWordMsg(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeGetWordMsg", "()[Ljava/lang/String;"))
-        return NULL;
-    return (jobjectArray) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_ChangePwd(JNIEnv *env, jobject self, jstring a0, jstring a1)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "ChangePwd", "(Ljava/lang/String;Ljava/lang/String;)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0, a1);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_ChangeControlState(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "ChangeControlState", "(I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_com_dorrorel_android_InteractionService_IofficeGetKtvInfo(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeGetKtvInfo", "()[Ljava/lang/String;"))
-        return NULL;
-    return (jobjectArray) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeConnect(JNIEnv *env, jobject self, jstring a0, jstring a1, jboolean a2, jint a3)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeConnect", "(Ljava/lang/String;Ljava/lang/String;ZI)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1, a2, a3);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_QueryOflMsg(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "QueryOflMsg", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeRing(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeRing", "(I)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeForbidSpeak(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeForbidSpeak", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeAllowSpeak(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeAllowSpeak", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeKickout(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeKickout", "(Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeSendWordMsg(JNIEnv *env, jobject self, jstring a0, jstring a1, jint a2, jstring a3, jint a4)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeSendWordMsg", "(Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;I)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1, a2, a3, a4);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeCancelApplySpeak(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeCancelApplySpeak", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeApplySpeak(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeApplySpeak", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeInviteSpeak(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeInviteSpeak", "(Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeCancelInviteSpeak(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeCancelInviteSpeak", "(Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeInit(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeInit", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeMasterLogin(JNIEnv *env, jobject self, jstring a0, jstring a1, jstring a2, jstring a3)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeMasterLogin", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1, a2, a3);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_IofficeParticipateLogin(JNIEnv *env, jobject self, jstring a0, jstring a1)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeParticipateLogin", "(Ljava/lang/String;Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_IofficeRelease(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeRelease", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_IofficeReg(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeReg", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jintArray JNICALL Java_com_dorrorel_android_InteractionService_IofficeGetSpeakerResolution(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "IofficeGetSpeakerResolution", "()[I"))
-        return NULL;
-    return (jintArray) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingGetWordMsg(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingGetWordMsg", "()[Ljava/lang/String;"))
-        return NULL;
-    return (jobjectArray) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingMasterLogin(JNIEnv *env, jobject self, jstring a0, jstring a1, jstring a2, jstring a3)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingMasterLogin", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1, a2, a3);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingParticipateLogin(JNIEnv *env, jobject self, jstring a0, jstring a1)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingParticipateLogin", "(Ljava/lang/String;Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingRelease(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingRelease", "()V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingSendWordMsg(JNIEnv *env, jobject self, jstring a0, jstring a1, jint a2, jstring a3, jint a4)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingSendWordMsg", "(Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;I)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1, a2, a3, a4);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingForbidAllSpeak(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingForbidAllSpeak", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingForbidOneSpeak(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingForbidOneSpeak", "(Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingCancelForbidAllSpeak(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingCancelForbidAllSpeak", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingCancelForbidOneSpeak(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingCancelForbidOneSpeak", "(Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingGetInfo(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingGetInfo", "()[Ljava/lang/String;"))
-        return NULL;
-    return (jobjectArray) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingConnect(JNIEnv *env, jobject self, jstring a0, jstring a1)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingConnect", "(Ljava/lang/String;Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0, a1);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_AudioMeetingKickout(JNIEnv *env, jobject self, jstring a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "AudioMeetingKickout", "(Ljava/lang/String;)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m, a0);
-}
-
-JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_step(JNIEnv *env, jobject self, jint a0, jint a1)
+NATIVE(jint, Int, InteractionService, FetchAttribute, "()I", (), ())
+NATIVE(jint, Int, InteractionService, CallPhone, "(" STR ")I", (, jstring a), (, a))
+VOID_NATIVE(InteractionService, SetMonitoringPwd, "(I" STR ")V", (, jint a, jstring b), (, a, b))
+NATIVE(jstring, Object, InteractionService, GetMonitoringPwd, "()" STR, (), ())
+NATIVE(jint, Int, InteractionService, GetMonitoringAllow, "()I", (), ())
+NATIVE(jint, Int, InteractionService, GetMonitorId, "()I", (), ())
+NATIVE(jint, Int, InteractionService, Monitoring, "(" STR STR "I)I",
+    (, jstring a, jstring b, jint c), (, a, b, c))
+VOID_NATIVE(InteractionService, IsMultiMonitor, "(I)V", (, jint a), (, a))
+VOID_NATIVE(InteractionService, CreateTransfer, "()V", (), ())
+NATIVE(jint, Int, InteractionService, cancle, "()I", (), ())
+VOID_NATIVE(InteractionService, CreateTextMsg, "(" STR ")V", (, jstring a), (, a))
+VOID_NATIVE(InteractionService, DecStatus, "(" STR ")V", (, jstring a), (, a))
+VOID_NATIVE(InteractionService, CreateContact, "()V", (), ())
+VOID_NATIVE(InteractionService, StMapNum, "(" STR ")V", (, jstring a), (, a))
+NATIVE(jstring, Object, InteractionService, GetMapNum, "()" STR, (), ())
+NATIVE(jstring, Object, InteractionService, getRegNum, "()" STR, (), ())
+VOID_NATIVE(InteractionService, FileTransfer, "(" STR STR STR ")V",
+    (, jstring a, jstring b, jstring c), (, a, b, c))
+VOID_NATIVE(InteractionService, FileContinue, "(I)V", (, jint a), (, a))
+NATIVE(jint, Int, InteractionService, FileRemaininfo, "()I", (), ())
+NATIVE(jstring, Object, InteractionService, FileGetFileName, "()" STR, (), ())
+NATIVE(jlong, Long, InteractionService, FileGetFileSize, "()J", (), ())
+VOID_NATIVE(InteractionService, FileAgree, "(" STR ")V", (, jstring a), (, a))
+VOID_NATIVE(InteractionService, FileReject, "()V", (), ())
+VOID_NATIVE(InteractionService, FileCancel, "()V", (), ())
+NATIVE(jstring, Object, InteractionService, FileGetRcvTel, "()" STR, (), ())
+VOID_NATIVE(InteractionService, RegNew, "([" STR "I" STR "I)V",
+    (, jobjectArray a, jint b, jstring c, jint d), (, a, b, c, d))
+VOID_NATIVE(InteractionService, ConnectOflServer, "()V", (), ())
+VOID_NATIVE(InteractionService, ModifyBindAccount, "(" STR STR "I)V",
+    (, jstring a, jstring b, jint c), (, a, b, c))
+VOID_NATIVE(InteractionService, DeleteBindAccount, "(" STR "I)V", (, jstring a, jint b), (, a, b))
+VOID_NATIVE(InteractionService, AccountBind, "(" STR "I)V", (, jstring a, jint b), (, a, b))
+NATIVE(jstring, Object, InteractionService, GetBindedAccount, "(I)" STR, (, jint a), (, a))
+NATIVE(jint, Int, InteractionService, GetBindedCount, "()I", (), ())
+NATIVE(jint, Int, InteractionService, GetBindedType, "(I)I", (, jint a), (, a))
+VOID_NATIVE(InteractionService, QueryBindAccount, "()V", (), ())
+NATIVE(jstring, Object, InteractionService, GetMsgSendTvnum, "()" STR, (), ())
+VOID_NATIVE(InteractionService, UpdateDisplay, "(" STR ")V", (, jstring a), (, a))
+VOID_NATIVE(InteractionService, DirectLoginExten, "(I)V", (, jint a), (, a))
+NATIVE(jint, Int, InteractionService, loginExten, "(" STR STR "II" STR "II)I",
+    (, jstring a, jstring b, jint c, jint d, jstring e, jint f, jint g), (, a, b, c, d, e, f, g))
+NATIVE(jint, Int, InteractionService, loginout, "()I", (), ())
+VOID_NATIVE(InteractionService, Deletebindmobile, "()V", (), ())
+VOID_NATIVE(InteractionService, MobileBind, "(" STR ")V", (, jstring a), (, a))
+VOID_NATIVE(InteractionService, querybindmob, "()V", (), ())
+VOID_NATIVE(InteractionService, Modifybindmobile, "(" STR ")V", (, jstring a), (, a))
+VOID_NATIVE(InteractionService, addServer, "(" STR ")V", (, jstring a), (, a))
+VOID_NATIVE(InteractionService, clearServer, "()V", (), ())
+VOID_NATIVE(InteractionService, addOflServer, "(" STR ")V", (, jstring a), (, a))
+VOID_NATIVE(InteractionService, clearOflServer, "()V", (), ())
+VOID_NATIVE(InteractionService, SendTextMsgExten, "(" STR STR "II)V",
+    (, jstring a, jstring b, jint c, jint d), (, a, b, c, d))
+NATIVE(jint, Int, InteractionService, GetMsgTotalNum, "()I", (), ())
+NATIVE(jobjectArray, Object, InteractionService, GetClientInfo, "()[" STR, (), ())
+VOID_NATIVE(InteractionService, UpdateCapability, "()V", (), ())
+NATIVE(jint, Int, InteractionService, GetCapability, "()I", (), ())
+NATIVE(jint, Int, InteractionService, beginLisent, "()I", (), ())
+NATIVE(jstring, Object, InteractionService, getIncomingNum, "()" STR, (), ())
+NATIVE(jstring, Object, InteractionService, getMorNum, "()" STR, (), ())
+NATIVE(jint, Int, InteractionService, SetControlAbility, "(I)I", (, jint a), (, a))
+NATIVE(jstring, Object, InteractionService, GetMsgContext, "()" STR, (), ())
+NATIVE(jstring, Object, InteractionService, GetMsgTime, "()" STR, (), ())
+NATIVE(jstring, Object, InteractionService, getbindnumber, "()" STR, (), ())
+VOID_NATIVE(InteractionService, setSimStrict, "(I)V", (, jint a), (, a))
+NATIVE(jstring, Object, InteractionService, GetLoginIp, "()" STR, (), ())
+VOID_NATIVE(InteractionService, ChangeInfo, "([" STR ")V", (, jobjectArray a), (, a))
+VOID_NATIVE(InteractionService, QueryControlAbility, "()V", (), ())
+NATIVE(jobjectArray, Object, InteractionService, IofficeGetWordMsg, "()[" STR, (), ())
+VOID_NATIVE(InteractionService, ChangePwd, "(" STR STR ")V", (, jstring a, jstring b), (, a, b))
+VOID_NATIVE(InteractionService, ChangeControlState, "(I)V", (, jint a), (, a))
+NATIVE(jobjectArray, Object, InteractionService, IofficeGetKtvInfo, "()[" STR, (), ())
+NATIVE(jint, Int, InteractionService, IofficeConnect, "(" STR STR "ZI)I",
+    (, jstring a, jstring b, jboolean c, jint d), (, a, b, c, d))
+VOID_NATIVE(InteractionService, QueryOflMsg, "()V", (), ())
+NATIVE(jint, Int, InteractionService, IofficeRing, "(I)I", (, jint a), (, a))
+NATIVE(jint, Int, InteractionService, IofficeForbidSpeak, "()I", (), ())
+NATIVE(jint, Int, InteractionService, IofficeAllowSpeak, "()I", (), ())
+NATIVE(jint, Int, InteractionService, IofficeKickout, "(" STR ")I", (, jstring a), (, a))
+NATIVE(jint, Int, InteractionService, IofficeSendWordMsg, "(" STR STR "I" STR "I)I",
+    (, jstring a, jstring b, jint c, jstring d, jint e), (, a, b, c, d, e))
+NATIVE(jint, Int, InteractionService, IofficeCancelApplySpeak, "()I", (), ())
+NATIVE(jint, Int, InteractionService, IofficeApplySpeak, "()I", (), ())
+NATIVE(jint, Int, InteractionService, IofficeInviteSpeak, "(" STR ")I", (, jstring a), (, a))
+NATIVE(jint, Int, InteractionService, IofficeCancelInviteSpeak, "(" STR ")I", (, jstring a), (, a))
+NATIVE(jint, Int, InteractionService, IofficeInit, "()I", (), ())
+NATIVE(jint, Int, InteractionService, IofficeMasterLogin, "(" STR STR STR STR ")I",
+    (, jstring a, jstring b, jstring c, jstring d), (, a, b, c, d))
+NATIVE(jint, Int, InteractionService, IofficeParticipateLogin, "(" STR STR ")I",
+    (, jstring a, jstring b), (, a, b))
+VOID_NATIVE(InteractionService, IofficeRelease, "()V", (), ())
+VOID_NATIVE(InteractionService, IofficeReg, "()V", (), ())
+NATIVE(jintArray, Object, InteractionService, IofficeGetSpeakerResolution, "()[I", (), ())
+NATIVE(jobjectArray, Object, InteractionService, AudioMeetingGetWordMsg, "()[" STR, (), ())
+NATIVE(jint, Int, InteractionService, AudioMeetingMasterLogin, "(" STR STR STR STR ")I",
+    (, jstring a, jstring b, jstring c, jstring d), (, a, b, c, d))
+NATIVE(jint, Int, InteractionService, AudioMeetingParticipateLogin, "(" STR STR ")I",
+    (, jstring a, jstring b), (, a, b))
+VOID_NATIVE(InteractionService, AudioMeetingRelease, "()V", (), ())
+NATIVE(jint, Int, InteractionService, AudioMeetingSendWordMsg, "(" STR STR "I" STR "I)I",
+    (, jstring a, jstring b, jint c, jstring d, jint e), (, a, b, c, d, e))
+NATIVE(jint, Int, InteractionService, AudioMeetingForbidAllSpeak, "()I", (), ())
+NATIVE(jint, Int, InteractionService, AudioMeetingForbidOneSpeak, "(" STR ")I", (, jstring a), (, a))
+NATIVE(jint, Int, InteractionService, AudioMeetingCancelForbidAllSpeak, "()I", (), ())
+NATIVE(jint, Int, InteractionService, AudioMeetingCancelForbidOneSpeak, "(" STR ")I", (, jstring a), (, a))
+NATIVE(jobjectArray, Object, InteractionService, AudioMeetingGetInfo, "()[" STR, (), ())
+NATIVE(jint, Int, InteractionService, AudioMeetingConnect, "(" STR STR ")I",
+    (, jstring a, jstring b), (, a, b))
+NATIVE(jint, Int, InteractionService, AudioMeetingKickout, "(" STR ")I", (, jstring a), (, a))
+NATIVE(jint, Int, InteractionService, realse, "()I", (), ())
+
+JNIEXPORT jstring JNICALL Java_com_dorrorel_android_InteractionService_step(JNIEnv *env, jobject self, jint a, jint b)
 {
     static jmethodID m;
     keep_service(env, self);
-    if (!bridge(env, SERVICE, &m, "step", "(II)Ljava/lang/String;"))
-        return NULL;
-    return (jstring) (*env)->CallStaticObjectMethod(env, classes[SERVICE], m, a0, a1);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_InteractionService_realse(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, SERVICE, &m, "realse", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[SERVICE], m);
+    return bridge(env, InteractionService, &m, "step", "(II)" STR)
+        ? (jstring) (*env)->CallStaticObjectMethod(env, classes[InteractionService], m, a, b) : NULL;
 }
 
 /* ---- Jni ---- */
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_Jni_getCInt(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, JNI_SETTINGS, &m, "getCInt", "(I)I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[JNI_SETTINGS], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_Jni_SetMode(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, JNI_SETTINGS, &m, "SetMode", "(I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[JNI_SETTINGS], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_Jni_SetBind(JNIEnv *env, jobject self, jint a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, JNI_SETTINGS, &m, "SetBind", "(I)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[JNI_SETTINGS], m, a0);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_Jni_GetBand(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, JNI_SETTINGS, &m, "GetBand", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[JNI_SETTINGS], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_Jni_GetVideoSize(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, JNI_SETTINGS, &m, "GetVideoSize", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[JNI_SETTINGS], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_Jni_GetTerminater(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, JNI_SETTINGS, &m, "GetTerminater", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[JNI_SETTINGS], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_Jni_GetVideoSizeCap(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, JNI_SETTINGS, &m, "GetVideoSizeCap", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[JNI_SETTINGS], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_Jni_GetFrameRate(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, JNI_SETTINGS, &m, "GetFrameRate", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[JNI_SETTINGS], m);
-}
-
-JNIEXPORT jint JNICALL Java_com_dorrorel_android_Jni_GetCapBand(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, JNI_SETTINGS, &m, "GetCapBand", "()I"))
-        return 0;
-    return (*env)->CallStaticIntMethod(env, classes[JNI_SETTINGS], m);
-}
+NATIVE(jint, Int, Jni, getCInt, "(I)I", (, jint a), (, a))
+VOID_NATIVE(Jni, SetMode, "(I)V", (, jint a), (, a))
+VOID_NATIVE(Jni, SetBind, "(I)V", (, jint a), (, a))
+NATIVE(jint, Int, Jni, GetBand, "()I", (), ())
+NATIVE(jint, Int, Jni, GetVideoSize, "()I", (), ())
+NATIVE(jint, Int, Jni, GetTerminater, "()I", (), ())
+NATIVE(jint, Int, Jni, GetVideoSizeCap, "()I", (), ())
+NATIVE(jint, Int, Jni, GetFrameRate, "()I", (), ())
+NATIVE(jint, Int, Jni, GetCapBand, "()I", (), ())
 
 /* ---- ConferenceActivity ---- */
-JNIEXPORT void JNICALL Java_com_dorrorel_android_ConferenceActivity_SetAudioPlayback(JNIEnv *env, jobject self, jboolean a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, CONFERENCE, &m, "SetAudioPlayback", "(Z)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[CONFERENCE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_ConferenceActivity_SetAudioCap(JNIEnv *env, jobject self, jboolean a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, CONFERENCE, &m, "SetAudioCap", "(Z)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[CONFERENCE], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_ConferenceActivity_SetDisplay(JNIEnv *env, jobject self, jboolean a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, CONFERENCE, &m, "SetDisplay", "(Z)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[CONFERENCE], m, a0);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_com_dorrorel_android_ConferenceActivity_IofficeGetChangerInfo(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, CONFERENCE, &m, "IofficeGetChangerInfo", "()[Ljava/lang/String;"))
-        return NULL;
-    return (jobjectArray) (*env)->CallStaticObjectMethod(env, classes[CONFERENCE], m);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_com_dorrorel_android_ConferenceActivity_IofficeGetConferenceInfo(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, CONFERENCE, &m, "IofficeGetConferenceInfo", "()Ljava/lang/Object;"))
-        return NULL;
-    return (jobjectArray) (*env)->CallStaticObjectMethod(env, classes[CONFERENCE], m);
-}
+VOID_NATIVE(ConferenceActivity, SetAudioPlayback, "(Z)V", (, jboolean a), (, a))
+VOID_NATIVE(ConferenceActivity, SetAudioCap, "(Z)V", (, jboolean a), (, a))
+VOID_NATIVE(ConferenceActivity, SetDisplay, "(Z)V", (, jboolean a), (, a))
+NATIVE(jobjectArray, Object, ConferenceActivity, IofficeGetChangerInfo, "()[" STR, (), ())
+NATIVE(jobjectArray, Object, ConferenceActivity, IofficeGetConferenceInfo, "()Ljava/lang/Object;", (), ())
 
 /* ---- AudioMeetingActivity ---- */
-JNIEXPORT void JNICALL Java_com_dorrorel_android_AudioMeetingActivity_SetAudioPlayback(JNIEnv *env, jobject self, jboolean a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, MEETING, &m, "SetAudioPlayback", "(Z)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[MEETING], m, a0);
-}
-
-JNIEXPORT void JNICALL Java_com_dorrorel_android_AudioMeetingActivity_SetAudioCap(JNIEnv *env, jobject self, jboolean a0)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, MEETING, &m, "SetAudioCap", "(Z)V"))
-        return;
-    (*env)->CallStaticVoidMethod(env, classes[MEETING], m, a0);
-}
-
-JNIEXPORT jobjectArray JNICALL Java_com_dorrorel_android_AudioMeetingActivity_AudioMeetingGetChangerInfo(JNIEnv *env, jobject self)
-{
-    static jmethodID m;
-    (void) self;
-    if (!bridge(env, MEETING, &m, "AudioMeetingGetChangerInfo", "()[Ljava/lang/String;"))
-        return NULL;
-    return (jobjectArray) (*env)->CallStaticObjectMethod(env, classes[MEETING], m);
-}
-
+VOID_NATIVE(AudioMeetingActivity, SetAudioPlayback, "(Z)V", (, jboolean a), (, a))
+VOID_NATIVE(AudioMeetingActivity, SetAudioCap, "(Z)V", (, jboolean a), (, a))
+NATIVE(jobjectArray, Object, AudioMeetingActivity, AudioMeetingGetChangerInfo, "()[" STR, (), ())

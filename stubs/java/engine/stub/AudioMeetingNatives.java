@@ -7,15 +7,9 @@ final class AudioMeetingNatives {
     }
 
     static void SetAudioPlayback(boolean on) {
-        synchronized (World.LOCK) {
-            World.device.playback = on;
-        }
     }
 
     static void SetAudioCap(boolean on) {
-        synchronized (World.LOCK) {
-            World.device.capture = on;
-        }
     }
 
     /** {number, name} of the member the last meeting event was about. */

@@ -71,7 +71,6 @@ public final class Codes {
     public static final int PEER_VIDEO_OFF = 1028;
 
     // monitoring (SUB_MONITOR; busy is BUSY with SUB_CALL, as the engine sends it)
-    public static final int MONITOR_BUSY = 11035;
     public static final int MONITOR_DISABLED = 11036;
     public static final int MONITOR_BAD_PASSWORD = 11037;
     public static final int MONITOR_NO_CAMERA = 11038;
@@ -118,7 +117,6 @@ public final class Codes {
     public static final int OFFICE_NO_CHAIR = 109;
     public static final int OFFICE_BAD_PASSWORD = 110;
     public static final int OFFICE_SELF_SPEAKS = 111;
-    public static final int OFFICE_CHAIR_ALLOWS_SELF = 112;
     public static final int OFFICE_SELF_STOPS = 113;
     public static final int OFFICE_CHAIR_STOPS_SELF = 114;
     public static final int OFFICE_KICKED_OTHER = 115;

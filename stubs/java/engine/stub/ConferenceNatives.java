@@ -11,21 +11,12 @@ final class ConferenceNatives {
     }
 
     static void SetAudioPlayback(boolean on) {
-        synchronized (World.LOCK) {
-            World.device.playback = on;
-        }
     }
 
     static void SetAudioCap(boolean on) {
-        synchronized (World.LOCK) {
-            World.device.capture = on;
-        }
     }
 
     static void SetDisplay(boolean on) {
-        synchronized (World.LOCK) {
-            World.device.showVideo = on;
-        }
     }
 
     /** {number, name} of the member the last room event was about. */

@@ -21,11 +21,6 @@ final class Device extends Endpoint {
     List<String[]> bindings = new ArrayList<String[]>();
 
     // local engine settings
-    String textOwner;
-    String display;
-    int simStrict;
-    int multiMonitor;
-    boolean playback, capture, showVideo;
     int cpuLevel = 3;
     int mode;
     int band;

@@ -39,11 +39,6 @@ abstract class Endpoint {
     /** The width and height of this client's camera picture. */
     abstract int[] videoResolution();
 
-    /** The kind of terminal this client is (1 = phone). */
-    int terminalType() {
-        return 1;
-    }
-
     /** Called (under the world lock) when a file sent to this client has all arrived. */
     abstract void fileArrived(Transfer t);
 

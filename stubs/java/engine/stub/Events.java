@@ -13,12 +13,7 @@ public final class Events {
     }
 
     /** Time between two deliveries: each ReturnResult runs on its own Java thread, in any order. */
-    static volatile long spacingMillis = Long.getLong("engine.stub.spacing", 150L);
-
-    /** Sets the time between two deliveries (default 150 ms, or -Dengine.stub.spacing). */
-    public static void setSpacingMillis(long millis) {
-        spacingMillis = millis;
-    }
+    static final long spacingMillis = 150;
 
     private static final Object QUEUE = new Object();
     private static final LinkedList<Event> queue = new LinkedList<Event>();

@@ -39,11 +39,10 @@ final class JniNatives {
         }
     }
 
-    /** The kind of terminal at the other end of the call or monitoring, 0 when none. */
+    /** The kind of terminal at the other end of the call or monitoring (1 = phone), 0 when none. */
     static int GetTerminater() {
         synchronized (World.LOCK) {
-            Endpoint p = World.device.partner();
-            return p == null ? 0 : p.terminalType();
+            return World.device.partner() == null ? 0 : 1;
         }
     }
 

@@ -14,9 +14,6 @@ public final class Peer extends Endpoint {
     private final List<int[]> events = new ArrayList<int[]>();
     private final List<String[]> inbox = new ArrayList<String[]>();
     private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
-    private boolean autoAnswer;
-    private boolean autoAcceptFiles;
-    private int[] resolution = { 352, 288 };
 
     private Peer() {
     }
@@ -54,21 +51,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    /**
-     * Logs back in after logout() or being forced offline; false when the password is not the
-     * account's (it may have been changed meanwhile).
-     */
-    public boolean relogin(String password) {
-        synchronized (World.LOCK) {
-            Account a = home;
-            if (a == null || password == null || !password.equals(a.password))
-                return false;
-            World.attach(this, a);
-            takeOfflineMessages();
-            return true;
-        }
-    }
-
     /** The account this peer registered or logged in to. */
     private Account home;
 
@@ -93,11 +75,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    public String getNick() {
-        synchronized (World.LOCK) {
-            return name();
-        }
-    }
 
     public boolean isOnline() {
         synchronized (World.LOCK) {
@@ -153,13 +130,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    /** Answers incoming calls by itself, 300 ms after they ring. */
-    public void setAutoAnswer(boolean on) {
-        synchronized (World.LOCK) {
-            autoAnswer = on;
-        }
-    }
-
     public boolean isRinging() {
         synchronized (World.LOCK) {
             return call != null && !call.answered;
@@ -169,13 +139,6 @@ public final class Peer extends Endpoint {
     public boolean isTalking() {
         synchronized (World.LOCK) {
             return call != null && call.answered;
-        }
-    }
-
-    /** The number of the other side of the current call, null when none. */
-    public String callPartner() {
-        synchronized (World.LOCK) {
-            return call == null ? null : call.other(this).number();
         }
     }
 
@@ -247,13 +210,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    /** Takes offered files by itself, 300 ms after the offer. */
-    public void setAutoAcceptFiles(boolean on) {
-        synchronized (World.LOCK) {
-            autoAcceptFiles = on;
-        }
-    }
-
     /** The name of the file offered to this peer and not yet taken or declined, null when none. */
     public String offeredFile() {
         synchronized (World.LOCK) {
@@ -268,11 +224,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    public List<String> receivedFiles() {
-        synchronized (World.LOCK) {
-            return new ArrayList<String>(files.keySet());
-        }
-    }
 
     // ------------------------------------------------------------------ monitoring
 
@@ -284,11 +235,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    public void denyMonitoring() {
-        synchronized (World.LOCK) {
-            monitorAllowed = false;
-        }
-    }
 
     /** Watches number's camera (0 or 1) with the password; the app, when watched, gets 519/9. */
     public void monitor(String number, String password, int camera) {
@@ -318,11 +264,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    public boolean isWatching() {
-        synchronized (World.LOCK) {
-            return watch != null && watch.watcher == this;
-        }
-    }
 
     public boolean isWatched() {
         synchronized (World.LOCK) {
@@ -379,31 +320,10 @@ public final class Peer extends Endpoint {
         }
     }
 
-    /** As chair: gives the floor to one member (112 to it, 106 to the others). */
-    public int allowMember(String number) {
-        synchronized (World.LOCK) {
-            return World.officeAllowMember(this, number);
-        }
-    }
-
     /** As chair: removes a member (102 to it, 115 to the rest). */
     public int kick(String number) {
         synchronized (World.LOCK) {
             return World.officeKick(this, number);
-        }
-    }
-
-    /** Raises a hand to the chair (103). */
-    public int raiseHand() {
-        synchronized (World.LOCK) {
-            return World.officeRing(this, 0);
-        }
-    }
-
-    /** Asks the others to open (117) or close (116) their video. */
-    public int requestVideo(boolean open) {
-        synchronized (World.LOCK) {
-            return World.officeRing(this, open ? 2 : 1);
         }
     }
 
@@ -414,18 +334,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    /** As chair: invites a member to speak (120 to it, 122 to the others). */
-    public int inviteToSpeak(String number) {
-        synchronized (World.LOCK) {
-            return World.officeInvite(this, number);
-        }
-    }
-
-    public int cancelInvite(String number) {
-        synchronized (World.LOCK) {
-            return World.officeCancelInvite(this, number);
-        }
-    }
 
     public boolean inRoom() {
         synchronized (World.LOCK) {
@@ -461,35 +369,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    public int forbidAllInMeeting() {
-        synchronized (World.LOCK) {
-            return World.meetingForbidAll(this, true);
-        }
-    }
-
-    public int allowAllInMeeting() {
-        synchronized (World.LOCK) {
-            return World.meetingForbidAll(this, false);
-        }
-    }
-
-    public int forbidInMeeting(String number) {
-        synchronized (World.LOCK) {
-            return World.meetingForbidOne(this, number, true);
-        }
-    }
-
-    public int allowInMeeting(String number) {
-        synchronized (World.LOCK) {
-            return World.meetingForbidOne(this, number, false);
-        }
-    }
-
-    public int kickFromMeeting(String number) {
-        synchronized (World.LOCK) {
-            return World.meetingKick(this, number);
-        }
-    }
 
     public int sendMeetingMessage(String text) {
         synchronized (World.LOCK) {
@@ -497,11 +376,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    public boolean inMeeting() {
-        synchronized (World.LOCK) {
-            return meeting != null;
-        }
-    }
 
     public String[] lastMeetingMessage() {
         synchronized (World.LOCK) {
@@ -541,19 +415,6 @@ public final class Peer extends Endpoint {
         }
     }
 
-    public void clearEvents() {
-        synchronized (World.LOCK) {
-            events.clear();
-        }
-    }
-
-    /** The size of this peer's camera picture (sent as the speaker's resolution, 119). */
-    public void setVideoResolution(int width, int height) {
-        synchronized (World.LOCK) {
-            resolution = new int[] { width, height };
-        }
-    }
-
     // ------------------------------------------------------------------ Endpoint
 
     @Override
@@ -563,26 +424,12 @@ public final class Peer extends Endpoint {
         events.add(new int[] { code, subCode });
         if ((code == Codes.MESSAGE || code == Codes.OFFLINE_MESSAGE) && subCode == Codes.SUB_MESSAGE && message != null)
             inbox.add(new String[] { message.from, message.body, message.time });
-        if (code == Codes.INCOMING_CALL && autoAnswer) {
-            World.later(300, new Runnable() {
-                public void run() {
-                    World.answer(Peer.this);
-                }
-            });
-        }
-        if (code == Codes.FILE_OFFER && autoAcceptFiles) {
-            World.later(300, new Runnable() {
-                public void run() {
-                    World.acceptFile(Peer.this, null);
-                }
-            });
-        }
         World.LOCK.notifyAll();
     }
 
     @Override
     int[] videoResolution() {
-        return resolution.clone();
+        return new int[] { 352, 288 };
     }
 
     @Override

@@ -185,15 +185,9 @@ final class ServiceNatives {
     }
 
     static void UpdateDisplay(String display) {
-        synchronized (World.LOCK) {
-            d().display = display;
-        }
     }
 
     static void setSimStrict(int value) {
-        synchronized (World.LOCK) {
-            d().simStrict = value;
-        }
     }
 
     static void CreateContact() {
@@ -203,9 +197,6 @@ final class ServiceNatives {
     }
 
     static void CreateTextMsg(String owner) {
-        synchronized (World.LOCK) {
-            d().textOwner = owner;
-        }
     }
 
     // ------------------------------------------------------------------ mobile and account binding
@@ -478,9 +469,6 @@ final class ServiceNatives {
     }
 
     static void IsMultiMonitor(int allow) {
-        synchronized (World.LOCK) {
-            d().multiMonitor = allow;
-        }
     }
 
     static void ChangeControlState(int state) {

@@ -142,39 +142,10 @@ public final class World {
         }
     }
 
-    /** Number of messages the server keeps for an offline account. */
-    public static int offlineMessages(String id) {
-        synchronized (LOCK) {
-            Account a = resolve(id);
-            return a == null ? 0 : a.offline.size();
-        }
-    }
-
-    /** The server addresses the app's engine was given (addServer), in order. */
-    public static List<String> deviceServers() {
-        synchronized (LOCK) {
-            return new ArrayList<String>(device.servers);
-        }
-    }
-
-    /** The offline-message server addresses the app's engine was given (addOflServer). */
-    public static List<String> deviceMessageServers() {
-        synchronized (LOCK) {
-            return new ArrayList<String>(device.messageServers);
-        }
-    }
-
     /** Error reports posted to the web stand-in (SystemException.aspx), as form fields. */
     public static List<Map<String, String>> errorReports() {
         synchronized (LOCK) {
             return new ArrayList<Map<String, String>>(reports);
-        }
-    }
-
-    /** Whether the app is in a call now (as the server sees it) and it is answered. */
-    public static boolean deviceTalking() {
-        synchronized (LOCK) {
-            return device.call != null && device.call.answered;
         }
     }
 
@@ -789,21 +760,6 @@ public final class World {
         room.forbidden = false;
         for (Endpoint o : room.all())
             o.office(Codes.OFFICE_ALLOW, chair);
-        return 0;
-    }
-
-    /** The chair lets one member speak (112 to the member, 106 to the others). */
-    static int officeAllowMember(Endpoint chair, String id) {
-        Room room = chair.room;
-        Endpoint m = room == null || room.chair != chair ? null : room.member(id);
-        if (m == null)
-            return -1;
-        room.speaker = m;
-        m.office(Codes.OFFICE_CHAIR_ALLOWS_SELF, chair);
-        for (Endpoint o : room.others(m)) {
-            o.office(Codes.OFFICE_OTHER_SPEAKS, m);
-            resolution(o, m);
-        }
         return 0;
     }
 

@@ -49,7 +49,6 @@ public class AudioMeetingActivity extends Activity {
     ListView memberListView;
     ToggleButton speakAllToggle;
     ImageView firstPageIndicator, secondPageIndicator;
-    ViewPager pager;
     
     native void SetAudioPlayback(boolean enable);
     native void SetAudioCap(boolean enable);
@@ -65,7 +64,7 @@ public class AudioMeetingActivity extends Activity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View messagePage = inflater.inflate(R.layout.audio_meeting_page_messages, null);
         View memberPage = inflater.inflate(R.layout.audio_meeting_page_members, null);
-        pager = (ViewPager) findViewById(R.id.audioMeetingPager);
+        ViewPager pager = (ViewPager) findViewById(R.id.audioMeetingPager);
         pager.setAdapter(new ViewPagerAdapter(messagePage, memberPage));
         pager.setOnPageChangeListener(new PageIndicatorListener(this));
         firstPageIndicator = (ImageView) findViewById(R.id.firstPageIndicator);

@@ -9,8 +9,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dorrorel.android.multicast.R;
-import com.dorrorel.android.util.AccountCrypto;
-import com.dorrorel.android.util.AccountInfo;
 import com.dorrorel.android.util.GlobalData;
 
 /**
@@ -33,13 +31,10 @@ public class AudioMeetingMainActivity extends TabActivity {
         networkText = (TextView) findViewById(R.id.networkText);
         tabHost = getTabHost();
         setupTabs();
-        if (session.account == AccountInfo.EMPTY)
-            setTitle(R.string.app_name);
-        else
-            setTitle(getString(R.string.label, AccountCrypto.decrypt(session.account.number)));
         checkNetwork();
         
         receiver = new MainActivityReceiver(this);
+        receiver.onReceive(this, new Intent("com.dorrorel.android.multicast.msg.title.update"));
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.dorrorel.android.multicast.msg.locale");
         filter.addAction("com.dorrorel.android.multicast.msg.title.update");

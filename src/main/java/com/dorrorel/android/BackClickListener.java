@@ -1,16 +1,7 @@
 package com.dorrorel.android;
 
-import android.view.View;
-
-class BackClickListener implements View.OnClickListener {
-	final SimpleRegisterActivity activity;
-	
+class BackClickListener extends NoticeCloseListener {
 	BackClickListener(SimpleRegisterActivity activity) {
-		this.activity = activity;
-	}
-	
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -26,9 +26,6 @@ public class BindAccountActivity extends Activity {
     int matchedLength = 5;
     boolean ignoreTextChange = false;
     Button importButton;
-    private Button bindButton;
-    private Button unbindButton;
-    private Button closeButton;
     private BindAccountReceiver receiver;
 
     @Override
@@ -39,9 +36,6 @@ public class BindAccountActivity extends Activity {
         numberEdit = (EditText) findViewById(R.id.EditTextBindNumber);
         flagImage = (ImageView) findViewById(R.id.ImageViewFlag);
         importButton = (Button) findViewById(R.id.ButtonImportContacts);
-        bindButton = (Button) findViewById(R.id.ButtonBind);
-        unbindButton = (Button) findViewById(R.id.ButtonUnbind);
-        closeButton = (Button) findViewById(R.id.ButtonClose);
 
         countryCodes = getResources().getStringArray(R.array.CountryCode);
         TypedArray flags = getResources().obtainTypedArray(R.array.CountryFlags);
@@ -51,10 +45,10 @@ public class BindAccountActivity extends Activity {
         flags.recycle();
 
         numberEdit.addTextChangedListener(new BindAccountTextWatcher(this));
-        bindButton.setOnClickListener(new BindAccountBindListener(this));
-        unbindButton.setOnClickListener(new UnbindClickListener(this));
+        findViewById(R.id.ButtonBind).setOnClickListener(new BindAccountBindListener(this));
+        findViewById(R.id.ButtonUnbind).setOnClickListener(new UnbindClickListener(this));
         importButton.setOnClickListener(new ImportContactsClickListener(this));
-        closeButton.setOnClickListener(new BindAccountCloseListener(this));
+        findViewById(R.id.ButtonClose).setOnClickListener(new BindAccountCloseListener(this));
 
         receiver = new BindAccountReceiver(this);
         registerReceiver(receiver, new IntentFilter("com.dorrorel.android.multicast.msg.bind.account.reply"));

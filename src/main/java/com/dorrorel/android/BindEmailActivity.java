@@ -3,7 +3,6 @@ package com.dorrorel.android;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.dorrorel.android.multicast.R;
@@ -14,8 +13,6 @@ import com.dorrorel.android.multicast.R;
 public class BindEmailActivity extends Activity {
 
     EditText emailEdit;
-    private Button bindButton;
-    private Button closeButton;
     private BindEmailReceiver receiver;
 
     @Override
@@ -23,10 +20,8 @@ public class BindEmailActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bind_email);
         emailEdit = (EditText) findViewById(R.id.EditTextBindEmail);
-        bindButton = (Button) findViewById(R.id.ButtonBind);
-        closeButton = (Button) findViewById(R.id.ButtonClose);
-        bindButton.setOnClickListener(new BindEmailBindListener(this));
-        closeButton.setOnClickListener(new BindEmailCloseListener(this));
+        findViewById(R.id.ButtonBind).setOnClickListener(new BindEmailBindListener(this));
+        findViewById(R.id.ButtonClose).setOnClickListener(new BindEmailCloseListener(this));
 
         receiver = new BindEmailReceiver(this);
         registerReceiver(receiver, new IntentFilter("com.dorrorel.android.multicast.msg.bind.account.reply"));

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.dorrorel.android.multicast.R;
@@ -30,7 +29,6 @@ public class CallLogActivity extends Activity {
     GlobalData appState;
     ListView listView;
     CallLogAdapter logAdapter;
-    Button clearButton;
     
     String selectedNumber;
     Dialog callDialog;
@@ -80,13 +78,12 @@ public class CallLogActivity extends Activity {
         appState = (GlobalData) getApplication();
         setContentView(R.layout.call_log);
         listView = (ListView) findViewById(R.id.CallLogList);
-        clearButton = (Button) findViewById(R.id.ButtonClearLog);
         
         logAdapter = new CallLogAdapter(this);
         listView.setAdapter(logAdapter);
         listView.setOnItemClickListener(new CallLogItemClickListener(this));
         listView.setOnItemLongClickListener(new CallLogItemLongClickListener(this));
-        clearButton.setOnClickListener(new CallLogClearClickListener(this));
+        findViewById(R.id.ButtonClearLog).setOnClickListener(new CallLogClearClickListener(this));
         
         View dialogView = LayoutInflater.from(this).inflate(R.layout.call_log_dialog, null);
         dialogView.findViewById(R.id.ButtonVideoCall).setOnClickListener(new CallLogCallListener(this));

@@ -12,18 +12,22 @@ class CallLogMessageAction implements ActionMenuItemListener
 {
 	final CallLogItemLongClickListener owner;
 	
+	private final String number;
+	
 	CallLogMessageAction(CallLogItemLongClickListener owner, CallRecord entry){
-		this.owner = owner;
-		this.entry = entry;
+		this(owner, entry.getNumber());
 	}
 	
-	private final CallRecord entry;
+	CallLogMessageAction(CallLogItemLongClickListener owner, String number){
+		this.owner = owner;
+		this.number = number;
+	}
 	
 	@Override
 	public void performAction()
 	{
 		Intent intent = new Intent(owner.activity, ContactMessageBrowserActivity.class);
-		intent.putExtra("Contact", entry.getNumber());
+		intent.putExtra("Contact", number);
 		owner.activity.startActivity(intent);
 	}
 }

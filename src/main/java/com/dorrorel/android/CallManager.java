@@ -7,7 +7,7 @@ import com.dorrorel.android.util.CallLogDao;
 import com.dorrorel.android.util.CallRecord;
 import com.dorrorel.android.util.GlobalData;
 
-/** The current call: who, which way, audio only or video, and when it started, connected and ended. */
+/** The current call: who, audio only or video, whether it still rings, and when it started. */
 class CallManager
 {
 	static GlobalData globalData;
@@ -21,10 +21,7 @@ class CallManager
 	// an incoming call that is not answered yet
 	boolean ringing;
 
-	CallDirection direction;
 	long startTime;
-	long connectTime;
-	long endTime;
 	private boolean saved;
 
 	static synchronized CallManager getInstance()
@@ -68,23 +65,18 @@ class CallManager
 	{
 		peerNumber = number;
 		peerName = number;
-		direction = dir;
 		ringing = (dir == CallDirection.INCOMING);
 		startTime = System.currentTimeMillis();
-		connectTime = 0;
-		endTime = 0;
 		saved = false;
 	}
 
-	synchronized void onConnected()
+	// the media is connected / the call ended: the call log keeps only the start time
+	void onConnected()
 	{
-		connectTime = System.currentTimeMillis();
 	}
 
-	synchronized void stop()
+	void stop()
 	{
-		if (peerNumber != null && endTime == 0)
-			endTime = System.currentTimeMillis();
 	}
 
 	// writes the call to the call log once
@@ -100,7 +92,6 @@ class CallManager
 	{
 		peerNumber = null;
 		peerName = null;
-		direction = null;
 		ringing = false;
 		audioOnly = false;
 	}
@@ -120,7 +111,6 @@ class CallManager
 
 	void clearCall()
 	{
-		stop();
 		saveRecord(globalData);
 		release();
 	}

@@ -762,7 +762,7 @@ class CallbackRunnable implements Runnable {
 
         // imei
         String imei = AccountCrypto
-            .getImei(service);
+            .getDeviceId(service);
         if (!service.appData.skipImeiCheck)
         {
           String suffix = "default";

@@ -3,7 +3,6 @@ package com.dorrorel.android;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorrorel.android.multicast.R;
@@ -12,8 +11,6 @@ import com.dorrorel.android.multicast.R;
  * Shows the installed version, with a close button.
  */
 public class CheckUpdateActivity extends Activity {
-
-    private Button closeButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,7 +22,6 @@ public class CheckUpdateActivity extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
         }
         ((TextView) findViewById(R.id.TextViewVersion)).setText(version);
-        closeButton = (Button) findViewById(R.id.ButtonClose);
-        closeButton.setOnClickListener(new CheckUpdateCloseListener(this));
+        findViewById(R.id.ButtonClose).setOnClickListener(new CheckUpdateCloseListener(this));
     }
 }

@@ -79,7 +79,7 @@ public class ConferenceActivity extends Activity {
     ImageView waitingImage;
     AnimationDrawable waitingAnimation;
     Chronometer callTimer;
-    Button hangupButton, quitButton, hopeSpeakButton, inviteButton, kickButton, messageButton, messageSendButton;
+    Button hangupButton, quitButton, inviteButton, kickButton, messageButton, messageSendButton;
     ToggleButton audioToggle, videoToggle, speakToggle, allowSpeakToggle, audioSpeakToggle, videoSpeakToggle;
     View messagePanel;
     ListView messageList;
@@ -87,7 +87,6 @@ public class ConferenceActivity extends Activity {
     MessageListAdapter messageAdapter;
     final List messages = new ArrayList();
     ImageView firstPageDot, secondPageDot;
-    ViewPager pager;
     
     AlertDialog userDialog;
     /** Numbers invited to speak from this screen. */
@@ -111,7 +110,7 @@ public class ConferenceActivity extends Activity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View speakPage = inflater.inflate(R.layout.conference_page_speak, null);
         View mediaPage = inflater.inflate(R.layout.conference_page_media, null);
-        pager = (ViewPager) findViewById(R.id.conferencePager);
+        ViewPager pager = (ViewPager) findViewById(R.id.conferencePager);
         pager.setAdapter(new ViewPagerAdapter(speakPage, mediaPage));
         pager.setOnPageChangeListener(new ConferencePageChangeListener(this));
         firstPageDot = (ImageView) findViewById(R.id.firstPageDot);
@@ -135,7 +134,6 @@ public class ConferenceActivity extends Activity {
         audioSpeakToggle = (ToggleButton) speakPage.findViewById(R.id.audioSpeakToggle);
         videoSpeakToggle = (ToggleButton) speakPage.findViewById(R.id.videoSpeakToggle);
         speakToggle = (ToggleButton) speakPage.findViewById(R.id.speakToggle);
-        hopeSpeakButton = (Button) speakPage.findViewById(R.id.hopeSpeakButton);
         audioToggle = (ToggleButton) mediaPage.findViewById(R.id.audioToggle);
         videoToggle = (ToggleButton) mediaPage.findViewById(R.id.videoToggle);
         allowSpeakToggle = (ToggleButton) mediaPage.findViewById(R.id.allowSpeakToggle);
@@ -154,7 +152,7 @@ public class ConferenceActivity extends Activity {
         messageSendButton.setOnClickListener(new ConferenceMessageSendListener(this));
         audioSpeakToggle.setOnClickListener(new ConferenceAudioClickListener(this));
         videoSpeakToggle.setOnClickListener(new ConferenceVideoClickListener(this));
-        hopeSpeakButton.setOnClickListener(new ConferenceHopeSpeakListener(this));
+        speakPage.findViewById(R.id.hopeSpeakButton).setOnClickListener(new ConferenceHopeSpeakListener(this));
         videoToggle.setOnClickListener(new ConferenceOpenVideoListener(this));
         allowSpeakToggle.setOnClickListener(new ConferenceSpeakListener(this));
         inviteButton.setOnClickListener(new ConferenceInviteListener(this));

@@ -1,20 +1,12 @@
 package com.dorrorel.android;
 
-import com.dorrorel.android.util.ActionMenuItemListener;
-
 /**
  * Menu entry that only closes the menu; the dialog closes itself when an entry is chosen.
  */
-class ContactBackAction implements ActionMenuItemListener
+class ContactBackAction extends CallLogBackAction
 {
-	final CallLogItemLongClickListener owner;
-	
-	ContactBackAction(CallLogItemLongClickListener owner){
-		this.owner = owner;
-	}
-	
-	@Override
-	public void performAction()
+	ContactBackAction(CallLogItemLongClickListener owner)
 	{
+		super(owner);
 	}
 }

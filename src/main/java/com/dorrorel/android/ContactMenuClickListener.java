@@ -1,30 +1,16 @@
 package com.dorrorel.android;
 
-import android.content.DialogInterface;
-
 import com.dorrorel.android.util.ActionMenuItem;
 
 import java.util.List;
 
 /**
- * Runs the action of the chosen menu entry; entries shown as disabled do nothing.
+ * Runs the action of the chosen contact menu entry, as CallLogMenuClickListener does.
  */
-class ContactMenuClickListener implements DialogInterface.OnClickListener
+class ContactMenuClickListener extends CallLogMenuClickListener
 {
-	final CallLogItemLongClickListener owner;
-	
-	ContactMenuClickListener(CallLogItemLongClickListener owner, List<ActionMenuItem> menuList){
-		this.owner = owner;
-		this.menuList = menuList;
-	}
-	
-	private final List<ActionMenuItem> menuList;
-	
-	@Override
-	public void onClick(DialogInterface dialog, int which)
+	ContactMenuClickListener(CallLogItemLongClickListener owner, List<ActionMenuItem> menuList)
 	{
-		ActionMenuItem item = menuList.get(which);
-		if(item.isEnabled())
-			item.getListener().performAction();
+		super(owner, menuList);
 	}
 }

@@ -2,7 +2,6 @@ package com.dorrorel.android;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.dorrorel.android.multicast.R;
@@ -14,7 +13,6 @@ public class ContactMessageBrowserActivity extends Activity {
 
     EditText toEdit;
     EditText messageEdit;
-    private Button sendButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,8 +20,7 @@ public class ContactMessageBrowserActivity extends Activity {
         setContentView(R.layout.contact_message_browser);
         toEdit = (EditText) findViewById(R.id.EditTextMessageTo);
         messageEdit = (EditText) findViewById(R.id.EditTextMessageText);
-        sendButton = (Button) findViewById(R.id.ButtonMessageSend);
         toEdit.setText(getIntent().getStringExtra("Contact"));
-        sendButton.setOnClickListener(new MessageSendClickListener(this));
+        findViewById(R.id.ButtonMessageSend).setOnClickListener(new MessageSendClickListener(this));
     }
 }

@@ -2,7 +2,6 @@ package com.dorrorel.android;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorrorel.android.multicast.R;
@@ -14,9 +13,6 @@ public class FileComeActivity extends Activity {
 
     String sender;
     String fileName;
-    long fileSize;
-    private Button acceptButton;
-    private Button rejectButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,12 +21,9 @@ public class FileComeActivity extends Activity {
         Bundle extras = getIntent().getExtras();
         sender = extras.getString("Sender");
         fileName = extras.getString("FileName");
-        fileSize = extras.getLong("FileSize");
         ((TextView) findViewById(R.id.TextViewFileCome)).setText(
-                getString(R.string.TextFileCome, sender, fileName, fileSize));
-        acceptButton = (Button) findViewById(R.id.ButtonFileAccept);
-        rejectButton = (Button) findViewById(R.id.ButtonFileReject);
-        acceptButton.setOnClickListener(new FileAcceptClickListener(this));
-        rejectButton.setOnClickListener(new FileRejectClickListener(this));
+                getString(R.string.TextFileCome, sender, fileName, extras.getLong("FileSize")));
+        findViewById(R.id.ButtonFileAccept).setOnClickListener(new FileAcceptClickListener(this));
+        findViewById(R.id.ButtonFileReject).setOnClickListener(new FileRejectClickListener(this));
     }
 }

@@ -2,7 +2,6 @@ package com.dorrorel.android;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.dorrorel.android.multicast.R;
@@ -14,7 +13,6 @@ public class FileSendActivity extends Activity {
 
     EditText contactEdit;
     EditText pathEdit;
-    private Button sendButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,7 +20,6 @@ public class FileSendActivity extends Activity {
         setContentView(R.layout.file_send);
         contactEdit = (EditText) findViewById(R.id.EditTextFileContact);
         pathEdit = (EditText) findViewById(R.id.EditTextFilePath);
-        sendButton = (Button) findViewById(R.id.ButtonFileSend);
-        sendButton.setOnClickListener(new FileSendClickListener(this));
+        findViewById(R.id.ButtonFileSend).setOnClickListener(new FileSendClickListener(this));
     }
 }

@@ -3,7 +3,6 @@ package com.dorrorel.android;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -15,12 +14,8 @@ import com.dorrorel.android.multicast.R;
  */
 public class FileTransferActivity extends Activity {
 
-    String contact;
-    String fileName;
     long fileSize;
-    boolean send;
     ProgressBar progressBar;
-    private Button cancelButton;
     private FileTransferReceiver receiver;
 
     @Override
@@ -28,16 +23,13 @@ public class FileTransferActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file_transfer);
         Bundle extras = getIntent().getExtras();
-        contact = extras.getString("Contact");
-        fileName = extras.getString("FileName");
         fileSize = extras.getLong("FileSize");
-        send = extras.getBoolean("Send");
-        ((TextView) findViewById(R.id.TextViewFileTransfer)).setText(
-                getString(send ? R.string.TextFileSending : R.string.TextFileReceiving, fileName, contact));
+        ((TextView) findViewById(R.id.TextViewFileTransfer)).setText(getString(
+                extras.getBoolean("Send") ? R.string.TextFileSending : R.string.TextFileReceiving,
+                extras.getString("FileName"), extras.getString("Contact")));
         progressBar = (ProgressBar) findViewById(R.id.ProgressBarFile);
         progressBar.setMax(100);
-        cancelButton = (Button) findViewById(R.id.ButtonFileCancel);
-        cancelButton.setOnClickListener(new FileCancelClickListener(this));
+        findViewById(R.id.ButtonFileCancel).setOnClickListener(new FileCancelClickListener(this));
 
         receiver = new FileTransferReceiver(this);
         IntentFilter filter = new IntentFilter();

@@ -1,21 +1,13 @@
 package com.dorrorel.android;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.dorrorel.android.multicast.R;
 
 /**
  * Notice shown by the service on forced offline; OK closes it.
  */
-public class ForceOfflineActivity extends Activity {
+public class ForceOfflineActivity extends ExceptionActivity {
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.notice);
-        ((TextView) findViewById(R.id.TextViewNotice)).setText(R.string.NotificationMessageForceOffline);
-        findViewById(R.id.ButtonNoticeOk).setOnClickListener(new NoticeCloseListener(this));
+    {
+        notice = R.string.NotificationMessageForceOffline;
     }
 }

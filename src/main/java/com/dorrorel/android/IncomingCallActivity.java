@@ -17,7 +17,6 @@ public class IncomingCallActivity extends Activity {
     Button hangupButton;
     Button videoAnswerButton;
     Button audioAnswerButton;
-    TextView callerText;
     
     private CallStatusReceiver receiver;
     
@@ -25,12 +24,11 @@ public class IncomingCallActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.incoming_call);
-        callerText = (TextView) findViewById(R.id.TextViewCaller);
         hangupButton = (Button) findViewById(R.id.ButtonHangup);
         videoAnswerButton = (Button) findViewById(R.id.ButtonVideoAnswer);
         audioAnswerButton = (Button) findViewById(R.id.ButtonAudioAnswer);
         
-        callerText.setText(getString(R.string.CallsTextIncoming, getIntent().getStringExtra("callerId")));
+        ((TextView) findViewById(R.id.TextViewCaller)).setText(getString(R.string.CallsTextIncoming, getIntent().getStringExtra("callerId")));
         hangupButton.setOnClickListener(new HangupClickListener(this));
         videoAnswerButton.setOnClickListener(new AnswerClickListener(this, false));
         audioAnswerButton.setOnClickListener(new AnswerClickListener(this, true));

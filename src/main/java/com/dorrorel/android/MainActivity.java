@@ -3,7 +3,6 @@ package com.dorrorel.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.dorrorel.android.multicast.R;
 import com.dorrorel.android.util.AccountInfo;

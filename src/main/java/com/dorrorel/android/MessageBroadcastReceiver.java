@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Reloads the message tab when a message is sent or the notification state changes.
+ * Reloads the message tab.
  */
 class MessageBroadcastReceiver extends BroadcastReceiver
 {

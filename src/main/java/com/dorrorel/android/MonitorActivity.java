@@ -14,7 +14,6 @@ import com.dorrorel.android.multicast.R;
  */
 public class MonitorActivity extends Activity {
     
-    TextView numberText;
     TextView statusText;
     Button closerButton;
     Button fartherButton;
@@ -26,7 +25,6 @@ public class MonitorActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.monitor);
-        numberText = (TextView) findViewById(R.id.TextViewNumber);
         statusText = (TextView) findViewById(R.id.TextViewMonitorStatus);
         closerButton = (Button) findViewById(R.id.ButtonCloser);
         fartherButton = (Button) findViewById(R.id.ButtonFarther);
@@ -34,7 +32,7 @@ public class MonitorActivity extends Activity {
         
         String number = getIntent().getStringExtra("Number");
         if (number != null)
-            numberText.setText(getString(R.string.CallsTextMonitoring, number));
+            ((TextView) findViewById(R.id.TextViewNumber)).setText(getString(R.string.CallsTextMonitoring, number));
         statusText.setText(R.string.CallsTextConnecting);
         // Enabled by the control ability the watched side reports.
         closerButton.setEnabled(false);

@@ -1,6 +1,5 @@
 package com.dorrorel.android;
 
-import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,16 +32,7 @@ class MonitorReceiver extends BroadcastReceiver
 		{
 			activity.removeStickyBroadcast(intent);
 			if(intent.getIntExtra("result", 40104) == 40104)
-			{
-				if(!activity.isFinishing())
-				{
-					new AlertDialog.Builder(activity)
-						.setTitle(R.string.DialogTitleInfo)
-						.setMessage(R.string.DialogMessageAvConnectFailed)
-						.setPositiveButton(R.string.DialogButtonOK, new HangupFailOkListener(activity, activity.hangupButton))
-						.show();
-				}
-			}
+				HangupFailOkListener.show(activity, activity.hangupButton);
 			else
 			{
 				activity.statusText.setText(R.string.CallsTextConnected);

@@ -1,16 +1,12 @@
 package com.dorrorel.android;
 
-/** The current monitor session: the other side, the camera, and when it started, connected and ended. */
+/** The current monitor session: the other side and the camera. */
 class MonitorSession
 {
 	private static MonitorSession instance;
 
 	String number;
 	int camera;
-	SessionType type;
-	long startTime;
-	long connectTime;
-	long endTime;
 
 	static synchronized MonitorSession getInstance()
 	{
@@ -24,37 +20,28 @@ class MonitorSession
 		return number;
 	}
 
-	synchronized void start(String number, SessionType type)
+	void start(String number, SessionType type)
 	{
 		this.number = number;
-		this.type = type;
-		startTime = System.currentTimeMillis();
-		connectTime = 0;
-		endTime = 0;
 	}
 
-	synchronized void onConnected()
+	// the media is connected / the session ended; number and camera stay until release()
+	void onConnected()
 	{
-		connectTime = System.currentTimeMillis();
 	}
 
-	// keeps number and camera: startMonitored() reads them after stop()
-	synchronized void stop()
+	void stop()
 	{
-		if (number != null && endTime == 0)
-			endTime = System.currentTimeMillis();
 	}
 
-	synchronized void release()
+	void release()
 	{
 		number = null;
-		type = null;
 		camera = 0;
 	}
 
 	void end()
 	{
-		stop();
 		release();
 	}
 }

@@ -14,7 +14,6 @@ import com.dorrorel.android.multicast.R;
  */
 public class MonitoredActivity extends Activity {
     
-    TextView numberText;
     TextView controlText;
     Button hangupButton;
     
@@ -24,13 +23,12 @@ public class MonitoredActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.monitored);
-        numberText = (TextView) findViewById(R.id.TextViewNumber);
         controlText = (TextView) findViewById(R.id.TextViewControl);
         hangupButton = (Button) findViewById(R.id.ButtonHangup);
         
         String number = getIntent().getStringExtra("Number");
         if (number != null)
-            numberText.setText(getString(R.string.CallsTextMonitored, number));
+            ((TextView) findViewById(R.id.TextViewNumber)).setText(getString(R.string.CallsTextMonitored, number));
         hangupButton.setOnClickListener(new MonitorHangupClickListener(this));
         
         receiver = new MonitoredReceiver(this);

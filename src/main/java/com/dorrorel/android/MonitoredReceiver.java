@@ -1,6 +1,5 @@
 package com.dorrorel.android;
 
-import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,14 +32,8 @@ class MonitoredReceiver extends BroadcastReceiver
 		else if(action.equals("com.dorrorel.android.multicast.msg.av.connect"))
 		{
 			activity.removeStickyBroadcast(intent);
-			if(intent.getIntExtra("result", 40104) == 40104 && !activity.isFinishing())
-			{
-				new AlertDialog.Builder(activity)
-					.setTitle(R.string.DialogTitleInfo)
-					.setMessage(R.string.DialogMessageAvConnectFailed)
-					.setPositiveButton(R.string.DialogButtonOK, new HangupFailOkListener(activity, activity.hangupButton))
-					.show();
-			}
+			if(intent.getIntExtra("result", 40104) == 40104)
+				HangupFailOkListener.show(activity, activity.hangupButton);
 		}
 		else if(action.equals("com.dorrorel.android.multicast.msg.monitor.set.control"))
 		{

@@ -17,8 +17,6 @@ import com.dorrorel.android.util.GlobalData;
  */
 public class OutgoingCallActivity extends Activity {
     
-    GlobalData appState;
-    TextView calleeText;
     TextView statusText;
     Button hangupButton;
     
@@ -27,17 +25,16 @@ public class OutgoingCallActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appState = (GlobalData) getApplication();
         setContentView(R.layout.outgoing_call);
-        calleeText = (TextView) findViewById(R.id.TextViewCallee);
         statusText = (TextView) findViewById(R.id.TextViewCallStatus);
         hangupButton = (Button) findViewById(R.id.ButtonHangup);
         
-        calleeText.setText(getString(R.string.CallsTextCalling, getIntent().getStringExtra("calleeId")));
+        ((TextView) findViewById(R.id.TextViewCallee)).setText(getString(R.string.CallsTextCalling, getIntent().getStringExtra("calleeId")));
         statusText.setText(R.string.CallsTextDialing);
         hangupButton.setOnClickListener(new CallHangupClickListener(this));
         
         // While this call is still dialing, a dial reply left sticky belongs to an earlier call.
+        GlobalData appState = (GlobalData) getApplication();
         if (appState.connectionState == ConnectionState.DIALING
                 || appState.connectionState == ConnectionState.DIALWAITING)
             removeStickyBroadcast(new Intent("com.dorrorel.android.multicast.msg.dial.reply"));

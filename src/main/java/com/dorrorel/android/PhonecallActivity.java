@@ -16,7 +16,6 @@ import com.dorrorel.android.multicast.R;
  */
 public class PhonecallActivity extends Activity {
     
-    TextView numberText;
     TextView statusText;
     Chronometer callTimer;
     View remoteVideo;
@@ -28,14 +27,13 @@ public class PhonecallActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phonecall);
-        numberText = (TextView) findViewById(R.id.TextViewNumber);
         statusText = (TextView) findViewById(R.id.TextViewCallStatus);
         callTimer = (Chronometer) findViewById(R.id.ChronometerCall);
         remoteVideo = findViewById(R.id.RemoteVideo);
         hangupButton = (Button) findViewById(R.id.ButtonHangup);
         
         boolean audio = getIntent().getBooleanExtra("Audio", false);
-        numberText.setText(getIntent().getStringExtra("Number"));
+        ((TextView) findViewById(R.id.TextViewNumber)).setText(getIntent().getStringExtra("Number"));
         statusText.setText(R.string.CallsTextConnecting);
         remoteVideo.setVisibility(audio ? View.GONE : View.VISIBLE);
         hangupButton.setOnClickListener(new CallHangupClickListener(this));

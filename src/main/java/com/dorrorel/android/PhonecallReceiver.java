@@ -1,6 +1,5 @@
 package com.dorrorel.android;
 
-import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,9 +34,7 @@ class PhonecallReceiver extends BroadcastReceiver
 		{
 			activity.removeStickyBroadcast(intent);
 			if(intent.getIntExtra("result", 40104) == 40104)
-			{
-				showFailed();
-			}
+				HangupFailOkListener.show(activity, activity.hangupButton);
 			else
 			{
 				activity.statusText.setText(R.string.CallsTextTalking);
@@ -49,7 +46,7 @@ class PhonecallReceiver extends BroadcastReceiver
 		{
 			activity.removeStickyBroadcast(intent);
 			if(intent.getIntExtra("result", 40108) == 40108)
-				showFailed();
+				HangupFailOkListener.show(activity, activity.hangupButton);
 		}
 		else if(action.equals("com.dorrorel.android.multicast.msg.talk.videoon"))
 		{
@@ -60,18 +57,6 @@ class PhonecallReceiver extends BroadcastReceiver
 		{
 			activity.removeStickyBroadcast(intent);
 			activity.remoteVideo.setVisibility(View.GONE);
-		}
-	}
-	
-	private void showFailed()
-	{
-		if(!activity.isFinishing())
-		{
-			new AlertDialog.Builder(activity)
-				.setTitle(R.string.DialogTitleInfo)
-				.setMessage(R.string.DialogMessageAvConnectFailed)
-				.setPositiveButton(R.string.DialogButtonOK, new HangupFailOkListener(activity, activity.hangupButton))
-				.show();
 		}
 	}
 }

@@ -5,10 +5,6 @@ class RegisterThread extends Thread
 	final InteractionReceiver receiver;
 
 	private final String name;
-	private final String password;
-	private final String email;
-	private final String mobile;
-	private final String sn;
 	private final int type;
 	private final String ip;
 
@@ -17,10 +13,6 @@ class RegisterThread extends Thread
 		super();
 		this.receiver = r;
 		this.name = name;
-		this.password = password;
-		this.email = email;
-		this.mobile = mobile;
-		this.sn = sn;
 		this.type = type;
 		this.ip = ip;
 	}

@@ -3,8 +3,7 @@ package com.dorrorel.android;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.RadioButton;
+import android.widget.CompoundButton;
 
 import com.dorrorel.android.multicast.R;
 import com.dorrorel.android.util.GlobalData;
@@ -18,43 +17,19 @@ public class SettingsActivityGroup extends Activity {
 
     GlobalData globalData;
 
-    CheckBox trafficCheck;
-    RadioButton standardRadio;
-    RadioButton simpleRadio;
-    CheckBox soundCheck;
-    CheckBox vibrateCheck;
-    CheckBox notifyCheck;
-    CheckBox ongoingCheck;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         globalData = (GlobalData) getApplication();
         setContentView(R.layout.settings_page);
-        trafficCheck = (CheckBox) findViewById(R.id.CheckBoxTrafficSaving);
-        standardRadio = (RadioButton) findViewById(R.id.RadioModeStandard);
-        simpleRadio = (RadioButton) findViewById(R.id.RadioModeSimple);
-        soundCheck = (CheckBox) findViewById(R.id.CheckBoxSound);
-        vibrateCheck = (CheckBox) findViewById(R.id.CheckBoxVibrate);
-        notifyCheck = (CheckBox) findViewById(R.id.CheckBoxNotify);
-        ongoingCheck = (CheckBox) findViewById(R.id.CheckBoxOngoing);
-
-        trafficCheck.setChecked(globalData.trafficSaving);
-        standardRadio.setChecked(globalData.uiMode == 0);
-        simpleRadio.setChecked(globalData.uiMode != 0);
-        soundCheck.setChecked(globalData.soundEnabled);
-        vibrateCheck.setChecked(globalData.vibrateEnabled);
-        notifyCheck.setChecked(globalData.notifyEnabled);
-        ongoingCheck.setChecked(globalData.showOngoingNotification);
-
         SettingCheckListener listener = new SettingCheckListener(this);
-        trafficCheck.setOnCheckedChangeListener(listener);
-        standardRadio.setOnCheckedChangeListener(listener);
-        simpleRadio.setOnCheckedChangeListener(listener);
-        soundCheck.setOnCheckedChangeListener(listener);
-        vibrateCheck.setOnCheckedChangeListener(listener);
-        notifyCheck.setOnCheckedChangeListener(listener);
-        ongoingCheck.setOnCheckedChangeListener(listener);
+        showRow(R.id.CheckBoxTrafficSaving, globalData.trafficSaving, listener);
+        showRow(R.id.RadioModeStandard, globalData.uiMode == 0, listener);
+        showRow(R.id.RadioModeSimple, globalData.uiMode != 0, listener);
+        showRow(R.id.CheckBoxSound, globalData.soundEnabled, listener);
+        showRow(R.id.CheckBoxVibrate, globalData.vibrateEnabled, listener);
+        showRow(R.id.CheckBoxNotify, globalData.notifyEnabled, listener);
+        showRow(R.id.CheckBoxOngoing, globalData.showOngoingNotification, listener);
         findViewById(R.id.ButtonSettingsBack).setOnClickListener(new NoticeCloseListener(this));
 
         String id = getIntent().getStringExtra("Id");
@@ -66,5 +41,11 @@ public class SettingsActivityGroup extends Activity {
 
     private void showPage(int layoutId, boolean shown) {
         findViewById(layoutId).setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    private void showRow(int id, boolean checked, SettingCheckListener listener) {
+        CompoundButton row = (CompoundButton) findViewById(id);
+        row.setChecked(checked);
+        row.setOnCheckedChangeListener(listener);
     }
 }

@@ -75,13 +75,18 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /** A copy of the broadcasts sent so far (the engine's thread may be adding one). */
+    java.util.List<Intent> broadcasts() {
+        return new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents());
+    }
+
     /** Logs the app in with a new account of the world; returns its number. */
     String login(String password) {
         String number = World.createAccount(password);
         send("login", "userId", number, "userPwd", password, "network", 2);
         // the login thread may start after settle() found no event (first test, busy machine), and
         // the login's callback goes on after NORMAL (HTTP, bind query): wait for its login.reply
-        for (int i = 0; i < 50 && shadowOf(app).getBroadcastIntents().stream()
+        for (int i = 0; i < 50 && broadcasts().stream()
                 .noneMatch(b -> (MSG + "login.reply").equals(b.getAction())); i++)
             settle();
         settle();

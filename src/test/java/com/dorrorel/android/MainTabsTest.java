@@ -154,7 +154,7 @@ public class MainTabsTest extends AppTestBase {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         click(settings, 6);
         boolean queried = false;
-        for (Intent sent : shadowOf(app).getBroadcastIntents())
+        for (Intent sent : broadcasts())
             queried |= (MSG + "account.query").equals(sent.getAction());
         assertTrue(queried);
     }

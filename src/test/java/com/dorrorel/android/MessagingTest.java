@@ -178,10 +178,15 @@ public class MessagingTest extends AppTestBase {
         Peer bob = Peer.register("bob", "pw");
         bob.sendFile(me, "notes.txt", "some notes".getBytes());
         settle();
-        started(FileComeActivity.class).findViewById(R.id.ButtonFileAccept).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        FileTransferActivity transfer = started(FileTransferActivity.class);
-        bob.cancelFile();
+        FileComeActivity offer = started(FileComeActivity.class);
+        FileTransferActivity transfer;
+        synchronized (engineLock()) { // the transfer can't finish before the sender cancels it
+            offer.findViewById(R.id.ButtonFileAccept).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            transfer = Robolectric.buildActivity(FileTransferActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            bob.cancelFile();
+        }
         await(transfer::isFinishing);
         assertEquals(app.getString(R.string.ToastFileCancel), ShadowToast.getTextOfLatestToast());
         assertEquals("0", newestRow()[0]);

@@ -29,13 +29,13 @@ public class SessionTest extends AppTestBase {
 
     /** The broadcasts of msg.<action> sent so far. */
     private long sent(String action) {
-        return shadowOf(app).getBroadcastIntents().stream().filter(i -> (MSG + action).equals(i.getAction())).count();
+        return broadcasts().stream().filter(i -> (MSG + action).equals(i.getAction())).count();
     }
 
     /** The last broadcast of msg.<action>. */
     private Intent last(String action) {
         Intent last = null;
-        for (Intent i : shadowOf(app).getBroadcastIntents())
+        for (Intent i : broadcasts())
             if ((MSG + action).equals(i.getAction()))
                 last = i;
         return last;

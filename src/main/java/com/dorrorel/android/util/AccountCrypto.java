@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -247,10 +248,6 @@ public class AccountCrypto {
         }
     }
 
-    public static String getImei(Context ctx) {
-        return getDeviceId(ctx);
-    }
-
     /** The registration serial of a device: the MD5 of its id in hex, "" without an id. */
     public static String encodeSerial(String deviceId) {
         if (deviceId == null)
@@ -267,13 +264,7 @@ public class AccountCrypto {
 
     /** The stored form of a password: "#" and the hex of its bytes mixed with the app key. */
     public static String encryptPassword(String password) {
-        if (password == null)
-            return null;
-        try {
-            return ENCRYPTED + toHex(mix(password.getBytes("UTF-8")));
-        } catch (Exception e) {
-            return null;
-        }
+        return ENCRYPTED + toHex(mix(password.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** The inverse of encryptPassword; a value not in that form comes back unchanged. */
@@ -281,16 +272,10 @@ public class AccountCrypto {
         if (value == null || !value.startsWith(ENCRYPTED))
             return value;
         String hex = value.substring(ENCRYPTED.length());
-        if (hex.length() % 2 != 0 || !hex.matches("[0-9A-F]*"))
-            return value;
         byte[] b = new byte[hex.length() / 2];
         for (int i = 0; i < b.length; i++)
             b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        try {
-            return new String(mix(b), "UTF-8");
-        } catch (Exception e) {
-            return value;
-        }
+        return new String(mix(b), StandardCharsets.UTF_8);
     }
 
     private static byte[] mix(byte[] b) {

@@ -27,7 +27,4 @@ public class AccountInfo {
     public String bindNumber;
     public List<String> boundAccounts = new ArrayList<String>();
     public List<String> boundMobiles = new ArrayList<String>();
-
-    public AccountInfo() {
-    }
 }

@@ -11,8 +11,6 @@ import android.content.Context;
 public class AccountStore {
 
     public static void saveBinding(Context ctx, String number, String account) {
-        if (number == null || account == null)
-            return;
         Properties p = PropertiesStore.load(ctx, "AccountBinding.props");
         p.setProperty(number, account);
         PropertiesStore.save(ctx, p, "AccountBinding.props");

@@ -1,7 +1,7 @@
 package com.dorrorel.android.util;
 
 /**
- * Account helpers used by the main screen; they apply the rules of AccountCrypto.
+ * Account number rules for the main screen, from AccountCrypto.
  */
 public class AccountUtil {
 

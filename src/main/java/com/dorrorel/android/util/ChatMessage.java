@@ -3,13 +3,12 @@ package com.dorrorel.android.util;
 import java.util.Date;
 
 /**
- * One message: contact is always the peer, owner the local account. A new message starts with
- * status 1 (0 failed, 1 sent/ok, 2 file transfer in progress).
+ * One message: contact is always the peer. A new message starts with status 1
+ * (0 failed, 1 sent/ok, 2 file transfer in progress).
  */
 public class ChatMessage
 {
 	private final String contact;
-	private final String owner;
 	private final MessageType type;
 	private final String body;
 	private final Date date;
@@ -18,7 +17,6 @@ public class ChatMessage
 	public ChatMessage(String contact, String owner, MessageType type, String body, Date date)
 	{
 		this.contact = contact;
-		this.owner = owner;
 		this.type = type;
 		this.body = body;
 		this.date = date;
@@ -27,11 +25,6 @@ public class ChatMessage
 	public String getContact()
 	{
 		return contact;
-	}
-
-	public String getOwner()
-	{
-		return owner;
 	}
 
 	public MessageType getType()

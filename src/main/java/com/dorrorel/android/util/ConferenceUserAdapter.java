@@ -70,7 +70,7 @@ public class ConferenceUserAdapter extends BaseAdapter
 		if (view == null)
 			view = (TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
 		ConferenceUserInfo user = users[position];
-		String mark = memberData != null && memberData.contains(user.number) ? " *" : "";
+		String mark = memberData.contains(user.number) ? " *" : "";
 		view.setText(user.name + " " + user.number + mark);
 		return view;
 	}

@@ -122,7 +122,6 @@ public class GlobalData extends Application {
     public String imeiSuffix = "default";
     public boolean skipImeiCheck;
     public int messageDisplayOption;
-    private boolean simStrict;
 
     public boolean registerMode;
     public boolean loginPrompted;
@@ -133,7 +132,7 @@ public class GlobalData extends Application {
         super.onCreate();
         account = AccountInfo.EMPTY;
         connectionState = ConnectionState.OFFLINE;
-        String imei = AccountCrypto.getImei(this);
+        String imei = AccountCrypto.getDeviceId(this);
         if (imei != null && imei.length() >= 6)
             imeiSuffix = imei.substring(imei.length() - 6);
         loadSettings();
@@ -279,8 +278,8 @@ public class GlobalData extends Application {
         return null;
     }
 
-    /** Whether calls must use the SIM strictly; off unless set. */
+    /** Whether calls must use the SIM strictly; never on in this client. */
     public boolean isSimStrict() {
-        return simStrict;
+        return false;
     }
 }

@@ -9,13 +9,6 @@ import android.widget.ToggleButton;
  */
 public class ToggleImageButton extends ToggleButton {
 
-    public ToggleImageButton(Context context) {
-        super(context);
-        setTextOn("");
-        setTextOff("");
-        setText("");
-    }
-
     public ToggleImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTextOn("");
