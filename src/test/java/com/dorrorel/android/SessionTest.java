@@ -107,22 +107,30 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void reconnectsAfterDisconnect() {
+        inForeground();
         String number = login("pw1");
         World.disconnectDevice();
         until(() -> Events.wasDelivered(22222, 1));
         assertFalse(World.isOnline(number));
+        assertEquals(DisconnectedActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         until(() -> sent("login.reply") == 2);
         assertEquals(ConnectionState.NORMAL, app.connectionState);
         assertTrue(World.isOnline(number));
     }
 
-    @Test
-    public void loginElsewhereForcesOffline() {
+    /** The app's process in front, as while the user looks at one of its screens. */
+    private void inForeground() {
         ActivityManager.RunningAppProcessInfo me = app.getProcessInfo();
         me.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(me));
+    }
+
+    @Test
+    public void loginElsewhereForcesOffline() {
+        inForeground();
         String number = login("pw1");
         Peer.login(number, "pw1");
         until(() -> sent("force.offline") > 0 && notificationIcon() == R.drawable.offline);
