@@ -14,6 +14,8 @@ final class Device extends Endpoint {
     Account registered;
     String regNum;
     boolean offlineAnnounced;
+    /** The language and network flags of the last loginExten. */
+    int loginFlags;
 
     // getters' values, set as events are delivered
     String mappedNumber;

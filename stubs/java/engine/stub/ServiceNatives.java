@@ -82,6 +82,7 @@ final class ServiceNatives {
 
     static int loginExten(String user, String password, int port, int sin, String ip, int ext, int netType) {
         synchronized (World.LOCK) {
+            d().loginFlags = sin;
             World.login(d(), user, password, Codes.SUB_ACCOUNT);
             return 0;
         }

@@ -94,6 +94,13 @@ public final class World {
         }
     }
 
+    /** The flags the app's last login sent: language (10 for Chinese) and network bits. */
+    public static int deviceLoginFlags() {
+        synchronized (LOCK) {
+            return device.loginFlags;
+        }
+    }
+
     /** The number the app's last registration got, null when none. */
     public static String registeredNumber() {
         synchronized (LOCK) {

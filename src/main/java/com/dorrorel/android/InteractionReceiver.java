@@ -433,7 +433,7 @@ public class InteractionReceiver extends BroadcastReceiver {
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.reconnect")) {
             if (intent.hasExtra("now"))
-                this.service.handler.post(this.service.loginRunnable);
+                this.service.reconnect();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.region.update")) {
             this.service.handler.post(this.service.statusUpdateRunnable);

@@ -38,9 +38,7 @@ class LoginTask extends BaseTask
 		{
 			account = p.userName;
 			password = p.password;
-			mobile = p.mobile;
 			networkLevel = p.network;
-			bindMobile = bindPending = p.bind;
 		}
 		else if (service.appData.account != AccountInfo.EMPTY)
 		{
@@ -51,6 +49,9 @@ class LoginTask extends BaseTask
 		service.loginThread = Thread.currentThread();
 		if (p != null && service.appData.connectionState == ConnectionState.LOGINNING)
 		{
+			// only the login asked for binds: a reconnect doesn't bind again
+			mobile = p.mobile;
+			bindMobile = bindPending = p.bind;
 			login(p);
 		}
 		synchronized (this)

@@ -65,6 +65,10 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
         	int result = bundle.getInt("result");
         	if (result == 50014) {
         		DebugLog.info("SimpleRegisterActivity", "NativeMessage.ET_HALT");
+        		// the new account has the default password: make the typed one its own
+        		activity.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.change.password")
+        			.putExtra("OldPassword", "<default-password>")
+        			.putExtra("NewPassword", activity.passwordEdit.getText().toString().trim()));
         		if (activity.bindChecked) {
         			String account = AccountCrypto.joinAccount(activity.countryCodeEdit.getText().toString().trim(),
         					activity.userIdEdit.getText().toString().trim());

@@ -201,5 +201,6 @@ public class AccountScreensTest extends AppTestBase {
         assertMainOpened(a);
         assertEquals("86|13800138000", saved("UserId"));
         assertEquals("secret1", AccountCrypto.decrypt(saved("UserPwd")));
+        assertEquals("secret1", World.passwordOf(number));
     }
 }

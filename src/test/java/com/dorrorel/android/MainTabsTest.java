@@ -161,7 +161,8 @@ public class MainTabsTest extends AppTestBase {
 
     @Test
     public void languagePickedSetsLocaleAndRebuildsTabs() {
-        login("secret1");
+        String number = login("secret1");
+        assertEquals(0, World.deviceLoginFlags() & 0xFFFF);
         SimpleMainActivity main = main();
         SimpleSettingActivity settings = settingsTab(main);
         main.tabHost.setCurrentTab(3);
@@ -171,12 +172,17 @@ public class MainTabsTest extends AppTestBase {
         assertNotNull(languages);
         shadowOf(languages).clickOnItem(0);
         settle();
-        assertEquals(new Locale("zh"), app.locale);
+        assertEquals(new Locale("zh", "CN"), app.locale);
         assertEquals("zh", app.getResources().getConfiguration().locale.getLanguage());
         View rebuilt = main.tabHost.getChildAt(main.tabHost.getChildCount() - 1);
         assertNotSame(lastIndicator, rebuilt);
         assertEquals("Settings", label(rebuilt));
         assertEquals(3, main.tabHost.getCurrentTab());
+        // the next login sends the Chinese flag
+        send("login", "userId", number, "userPwd", "secret1", "network", 2);
+        for (int i = 0; i < 50 && app.connectionState != ConnectionState.NORMAL; i++)
+            settle();
+        assertEquals(10, World.deviceLoginFlags() & 0xFFFF);
     }
 
     @Test

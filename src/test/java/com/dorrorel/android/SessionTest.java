@@ -18,11 +18,11 @@ import engine.stub.Events;
 import engine.stub.Peer;
 import engine.stub.World;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Session flows of the service: logout, cancel, password, profile, reconnect, forced offline, notification. */
 public class SessionTest extends AppTestBase {
@@ -108,16 +108,25 @@ public class SessionTest extends AppTestBase {
     @Test
     public void reconnectsAfterDisconnect() {
         inForeground();
-        String number = login("pw1");
+        // a session begun by quick start (direct login, then the mobile bound)
+        SimpleRegisterLoginActivity start = Robolectric.buildActivity(SimpleRegisterLoginActivity.class).setup().get();
+        start.numberEdit.setText("+8613800138000");
+        start.findViewById(R.id.ButtonStart).performClick();
+        until(() -> start.isFinishing());
+        String number = World.deviceNumber();
+        shadowOf(app).clearNextStartedActivities();
         World.disconnectDevice();
         until(() -> Events.wasDelivered(22222, 1));
         assertFalse(World.isOnline(number));
-        assertEquals(DisconnectedActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        until(() -> sent("login.reply") == 2);
+        Intent notice = shadowOf(app).getNextStartedActivity();
+        assertEquals(DisconnectedActivity.class.getName(), notice.getComponent().getClassName());
+        // Reconnect logs in at once, without the 5 seconds' wait
+        Robolectric.buildActivity(DisconnectedActivity.class, notice).setup().get()
+                .findViewById(R.id.ButtonNoticeReconnect).performClick();
+        until(() -> sent("login.reply") == 2 && notificationIcon() == R.drawable.avatar);
         assertEquals(ConnectionState.NORMAL, app.connectionState);
         assertTrue(World.isOnline(number));
+        assertEquals(R.drawable.avatar, notificationIcon());
     }
 
     /** The app's process in front, as while the user looks at one of its screens. */

@@ -94,7 +94,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     void setLanguage(String code) {
-        Locale locale = new Locale(code);
+        Locale locale = Locale.forLanguageTag(code);
         globalData.locale = locale;
         Resources resources = getApplicationContext().getResources();
         Configuration conf = new Configuration(resources.getConfiguration());
