@@ -28,6 +28,8 @@ final class Account {
     final List<Binding> bindings = new ArrayList<Binding>();
     /** Text messages that arrived while nobody was logged in. */
     final List<Message> offline = new ArrayList<Message>();
+    /** Paid (not in free mode); only a test sets it (World.setPaid). */
+    boolean paid;
     /** The client logged in to this account now, null when offline. */
     Endpoint online;
 

@@ -52,6 +52,7 @@ public final class Codes {
     public static final int BINDING_NOT_DELETED = 40160;
     public static final int BINDING_MODIFIED = 40161;
     public static final int BINDING_NOT_MODIFIED = 40162;
+    public static final int CAPABILITY_CHANGED = 40151;
 
     // number mapping and presence (SUB_MAP)
     public static final int NOT_MAPPED = 40140;

@@ -138,17 +138,21 @@ final class ServiceNatives {
         return InetAddress.getLoopbackAddress().getHostAddress();
     }
 
-    /** Every feature the servers offer (bits 0x01 to 0x80). */
+    /** The features the servers offer (bits 0x01 to 0x80). */
     static int GetCapability() {
-        return 0xFF;
+        synchronized (World.LOCK) {
+            return World.capability;
+        }
     }
 
     static void UpdateCapability() {
     }
 
-    /** 1: the account is not in free mode. */
+    /** 0: the account is in free mode; 1 only for an account a test made paid. */
     static int FetchAttribute() {
-        return 1;
+        synchronized (World.LOCK) {
+            return acc() != null && acc().paid ? 1 : 0;
+        }
     }
 
     static void ChangePwd(String oldPassword, String newPassword) {

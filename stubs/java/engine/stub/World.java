@@ -39,6 +39,8 @@ public final class World {
     static final List<Peer> peers = new ArrayList<Peer>();
     static int nextNumber = FIRST_NUMBER;
     static boolean serverDown;
+    /** The features the servers offer (GetCapability): 0x04 is camera control. */
+    static int capability = 0xFF;
     /** This app's engine. */
     static Device device = new Device();
     private static Timer timer;
@@ -59,6 +61,7 @@ public final class World {
             peers.clear();
             nextNumber = FIRST_NUMBER;
             serverDown = false;
+            capability = 0xFF;
             device = new Device();
             Events.clear();
         }
@@ -84,6 +87,22 @@ public final class World {
             if (device.account != null)
                 detach(device);
             device.send(Codes.DISCONNECTED, Codes.SUB_ACCOUNT);
+        }
+    }
+
+    /** Sets the features the servers offer; a logged-in app is told (40151). */
+    public static void setCapability(int bits) {
+        synchronized (LOCK) {
+            capability = bits;
+            if (device.account != null)
+                device.send(Codes.CAPABILITY_CHANGED, Codes.SUB_ACCOUNT);
+        }
+    }
+
+    /** Makes an account paid: it is no longer in free mode when it next logs in. */
+    public static void setPaid(String id) {
+        synchronized (LOCK) {
+            resolve(id).paid = true;
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import com.dorrorel.android.multicast.R;
 import com.dorrorel.android.util.CallLogItem;
 import com.dorrorel.android.util.ContactItem;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the call-log list: ContactItem (name and number) and CallLogItem (number and time).
+ * Rows of the call-log list: ContactItem (name, number and presence) and CallLogItem (number and time).
  * Its filter reloads the rows from the loaded logs off the main thread.
  */
 class CallLogAdapter extends BaseAdapter implements Filterable
@@ -81,7 +82,8 @@ class CallLogAdapter extends BaseAdapter implements Filterable
 		{
 			ContactItem ci = (ContactItem) item;
 			text1.setText(ci.getName() != null ? ci.getName() : ci.getNumber());
-			text2.setText(ci.getNumber());
+			boolean online = Boolean.TRUE.equals(activity.appState.contactResults.get(ci.getNumber()));
+			text2.setText(ci.getNumber() + " " + activity.getString(online ? R.string.StatusOnline : R.string.StatusOffline));
 		}
 		else
 		{

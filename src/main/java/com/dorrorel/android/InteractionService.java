@@ -1079,8 +1079,6 @@ public class InteractionService extends Service
 
     Runnable contactLoadTaskRestarter = refreshContactsRunnable;
 
-    Runnable dialerRunnable = new DialQueueRunnable(this);
-
 	private static String defaultServers[] = {
         "203.0.113.10",
         "203.0.113.11",

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorrorel.android.multicast.R;
+import com.dorrorel.android.util.GlobalData;
 
 /**
  * Watched-side events: the end closes the screen; monitor.set.control is answered with this side's
- * control ability (3: closer and farther); monitor.control.state shows the viewer's request
- * (Control 1 closer, 2 farther).
+ * control ability (3: closer and farther; 0 when the servers' capabilities lack control);
+ * monitor.control.state shows the viewer's request (Control 1 closer, 2 farther).
  */
 class MonitoredReceiver extends BroadcastReceiver
 {
@@ -38,7 +39,7 @@ class MonitoredReceiver extends BroadcastReceiver
 		else if(action.equals("com.dorrorel.android.multicast.msg.monitor.set.control"))
 		{
 			activity.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.monitor.set.control.reply")
-					.putExtra("Ability", 3));
+					.putExtra("Ability", ((GlobalData) activity.getApplication()).controlUnsupported ? 0 : 3));
 		}
 		else if(action.equals("com.dorrorel.android.multicast.msg.monitor.control.state"))
 		{

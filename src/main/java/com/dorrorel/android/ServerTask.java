@@ -5,14 +5,6 @@ import com.dorrorel.android.async.BaseTask;
 // 服务器检测任务: started by TaskRestarter; nothing reads its result
 class ServerTask extends BaseTask
 {
-	final InteractionService service;
-
-	ServerTask(InteractionService s)
-	{
-		super();
-		this.service = s;
-	}
-
 	@Override
 	protected Object doInBackground(Object params[])
 	{

@@ -19,7 +19,7 @@ class TaskRestarter implements Runnable
 		{
 			this.service.serverTask.cancel(true);
 		}
-		this.service.serverTask = new ServerTask(this.service);
+		this.service.serverTask = new ServerTask();
 		this.service.serverTask.execute(new Void[0]);
 	}
 }

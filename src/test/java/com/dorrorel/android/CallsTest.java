@@ -29,7 +29,9 @@ import com.dorrorel.android.util.ConnectionState;
 
 import engine.stub.Events;
 import engine.stub.Peer;
+import engine.stub.World;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -236,10 +238,28 @@ public class CallsTest extends AppTestBase {
         viewer.changeControl(1);
         settle();
         assertEquals(app.getString(R.string.CallsTextControlCloser), text(watched, R.id.TextViewControl));
+        // the ability answered follows the servers' capabilities (0x04: camera control)
+        viewer.queryControl();
+        settle();
+        assertTrue(viewer.got(40149, 9));
+        World.setCapability(0xFB);
+        settle();
+        viewer.queryControl();
+        settle();
+        assertTrue(viewer.got(40150, 9));
         viewer.hangUp();
         settle();
         assertTrue(watched.isFinishing());
         assertEquals(ConnectionState.NORMAL, app.connectionState);
+    }
+
+    void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        settle();
+    }
+
+    String contactRow(CallLogActivity log) {
+        return ((TextView) log.listView.getAdapter().getView(0, null, log.listView).findViewById(android.R.id.text2)).getText().toString();
     }
 
     String dialogMessage() {
@@ -279,6 +299,14 @@ public class CallsTest extends AppTestBase {
         assertTrue(app.contactNumbers.containsKey(bob.getNumber()));
         assertTrue(app.statusQueue.contains(bob.getNumber()));
         assertFalse(app.needImport);
-        assertEquals(1, callLog().listView.getAdapter().getCount());
+        CallLogActivity log = callLog();
+        assertEquals(1, log.listView.getAdapter().getCount());
+        // each contact's presence is asked (again two minutes later) and shown in its row
+        idleFor(5);
+        assertEquals(bob.getNumber() + " Online", contactRow(log));
+        bob.logout();
+        idleFor(120);
+        idleFor(30);
+        assertEquals(bob.getNumber() + " Offline", contactRow(log));
     }
 }

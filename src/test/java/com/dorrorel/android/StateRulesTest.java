@@ -78,12 +78,21 @@ public class StateRulesTest extends AppTestBase {
     }
 
     @Test
-    public void loginClampsNetworkIndex() {
+    public void loginClampsNetworkIndexAndFreeModeCapsIt() {
         String number = World.createAccount("pw1");
-        send("login", "userId", number, "userPwd", "pw1", "network", 9);
-        for (int i = 0; i < 50 && app.connectionState == ConnectionState.LOGINNING; i++)
-            settle();
-        assertEquals(ConnectionState.NORMAL, app.connectionState);
-        assertEquals(3, service.loginParams.network);
+        for (int paid = 0; paid < 2; paid++) {
+            app.videoDimension = 2;
+            send("login", "userId", number, "userPwd", "pw1", "network", 9);
+            for (int i = 0; i < 50 && app.connectionState == ConnectionState.LOGINNING; i++)
+                settle();
+            assertEquals(ConnectionState.NORMAL, app.connectionState);
+            assertEquals(3, service.loginParams.network);
+            // free mode (a new account's) caps network level and video size; a paid account keeps them
+            assertEquals(paid == 0, app.freeMode);
+            assertEquals(paid == 0 ? 1 : 3, app.account.networkLevel);
+            assertEquals(paid == 0 ? 1 : 2, app.videoDimension);
+            send("logout", "Stay", true);
+            World.setPaid(number);
+        }
     }
 }
