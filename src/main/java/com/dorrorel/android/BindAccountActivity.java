@@ -48,6 +48,8 @@ public class BindAccountActivity extends Activity {
         findViewById(R.id.ButtonBind).setOnClickListener(new BindAccountBindListener(this));
         findViewById(R.id.ButtonUnbind).setOnClickListener(new UnbindClickListener(this));
         importButton.setOnClickListener(new ImportContactsClickListener(this));
+        findViewById(R.id.ButtonBindEmail).setOnClickListener(
+                new MainEntryClickListener(this, BindEmailActivity.class, 0));
         findViewById(R.id.ButtonClose).setOnClickListener(new BindAccountCloseListener(this));
 
         receiver = new BindAccountReceiver(this);

@@ -27,11 +27,19 @@ public class MainActivity extends Activity {
         else
             setTitle(getString(R.string.label, AccountUtil.displayName(globalData.account.number)));
         findViewById(R.id.ButtonMainMessage).setOnClickListener(
-                new MainEntryClickListener(this, SimpleMessageActivity.class));
+                new MainEntryClickListener(this, SimpleMessageActivity.class, 0));
         findViewById(R.id.ButtonMainContact).setOnClickListener(
-                new MainEntryClickListener(this, CallLogActivity.class));
+                new MainEntryClickListener(this, CallLogActivity.class, 0));
+        findViewById(R.id.ButtonMainMonitor).setOnClickListener(
+                new MainEntryClickListener(this, MonitorMainActivity.class, 2));
+        findViewById(R.id.ButtonMainMulticast).setOnClickListener(
+                new MainEntryClickListener(this, MulticastMainActivity.class, 3));
+        findViewById(R.id.ButtonMainConference).setOnClickListener(
+                new MainEntryClickListener(this, ConferenceMainActivity.class, 4));
+        findViewById(R.id.ButtonMainFile).setOnClickListener(
+                new MainEntryClickListener(this, FileSendActivity.class, 6));
         findViewById(R.id.ButtonMainSettings).setOnClickListener(
-                new MainEntryClickListener(this, SimpleSettingActivity.class));
+                new MainEntryClickListener(this, SimpleSettingActivity.class, 0));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the video conference or audio meeting page from the Multicast tab.
+ * Opens the video conference, audio meeting or monitor page from the Multicast tab.
  */
 class MeetingEntryClickListener implements View.OnClickListener
 {

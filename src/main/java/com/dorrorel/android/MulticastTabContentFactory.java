@@ -11,7 +11,7 @@ import com.dorrorel.android.util.GlobalData;
 /**
  * Content of the Multicast tab (and of MulticastMainActivity): join a multicast by number and
  * password, or start one with a password, title and introduction; also the ways into the video
- * conference and audio meeting pages.
+ * conference, audio meeting and monitor pages.
  */
 class MulticastTabContentFactory implements TabHost.TabContentFactory
 {
@@ -42,6 +42,8 @@ class MulticastTabContentFactory implements TabHost.TabContentFactory
 				new MeetingEntryClickListener(this, ConferenceMainActivity.class));
 		view.findViewById(R.id.ButtonAudioMeetingEntry).setOnClickListener(
 				new MeetingEntryClickListener(this, AudioMeetingMainActivity.class));
+		view.findViewById(R.id.ButtonMonitorEntry).setOnClickListener(
+				new MeetingEntryClickListener(this, MonitorMainActivity.class));
 		return view;
 	}
 }

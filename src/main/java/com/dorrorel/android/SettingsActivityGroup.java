@@ -31,6 +31,8 @@ public class SettingsActivityGroup extends Activity {
         showRow(R.id.CheckBoxNotify, globalData.notifyEnabled, listener);
         showRow(R.id.CheckBoxOngoing, globalData.showOngoingNotification, listener);
         findViewById(R.id.ButtonSettingsBack).setOnClickListener(new NoticeCloseListener(this));
+        findViewById(R.id.ButtonCheckUpdate).setOnClickListener(
+                new MainEntryClickListener(this, CheckUpdateActivity.class, 0));
 
         String id = getIntent().getStringExtra("Id");
         showPage(R.id.LayoutTraffic, "Traffic".equals(id));

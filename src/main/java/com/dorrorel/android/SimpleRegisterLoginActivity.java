@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -46,6 +48,9 @@ public class SimpleRegisterLoginActivity extends BaseActivity {
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
+        // With no saved state it reads the opening intent's extras (LoginRedirectListener's "Number").
+        if (savedInstanceState == null)
+            savedInstanceState = getIntent().getExtras();
         if (savedInstanceState != null) {
             // A missing "Number" gives null here, and setText(null) shows empty text.
             numberEdit.setText(savedInstanceState.getString("Number"));
@@ -68,6 +73,23 @@ public class SimpleRegisterLoginActivity extends BaseActivity {
         savedInstanceState.putString("Number", numberEdit.getText().toString());
         savedInstanceState.putBoolean("Existed", existedCheck.isChecked());
         return savedInstanceState;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        menu.add(0, Menu.FIRST, 0, R.string.MenuRegister);
+        return true;
+    }
+
+    /** The added item opens the registration form. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == Menu.FIRST) {
+            startActivity(new Intent(this, SimpleRegisterActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void registerResultReceiver() {

@@ -42,7 +42,10 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     SimpleRegisterActivity registerForm(String mobile, String pwd, String confirm, boolean licence) {
-        SimpleRegisterActivity a = Robolectric.buildActivity(SimpleRegisterActivity.class).setup().get();
+        SimpleRegisterLoginActivity start = Robolectric.buildActivity(SimpleRegisterLoginActivity.class).setup().get();
+        start.openOptionsMenu();
+        start.getOptionsMenu().performIdentifierAction(android.view.Menu.FIRST, 0);
+        SimpleRegisterActivity a = opened(SimpleRegisterActivity.class);
         a.userIdEdit.setText(mobile);
         a.passwordEdit.setText(pwd);
         a.confirmEdit.setText(confirm);
@@ -181,15 +184,22 @@ public class AccountScreensTest extends AppTestBase {
 
     @Test
     public void registrationFormRefusesBadInput() {
+        // a mobile bound elsewhere: the dialog goes back to the register/login screen with it
+        mobileOwner();
+        registerForm("13800138000", "secret1", "secret1", true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertEquals("86|13800138000", opened(SimpleRegisterLoginActivity.class).numberEdit.getText().toString());
+        String registered = World.registeredNumber();
+        ShadowAlertDialog.reset();
         SimpleRegisterActivity a = registerForm("13800138000", "secret1", "secret1", false);
         assertFalse(a.registerButton.isEnabled());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertNull(World.registeredNumber());
+        assertEquals(registered, World.registeredNumber());
         registerForm("13800138000", "secret1", "secret2", true);
         assertDialog(R.string.DialogMessagePasswordMismatch);
         registerForm("12", "secret1", "secret1", true);
         assertDialog(R.string.DialogMessageUserIdEmpty);
-        assertNull(World.registeredNumber());
+        assertEquals(registered, World.registeredNumber());
     }
 
     @Test

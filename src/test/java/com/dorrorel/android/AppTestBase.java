@@ -80,6 +80,14 @@ public abstract class AppTestBase {
         return new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents());
     }
 
+    /** Builds the next screen the app opened, which must be a type. */
+    <T extends android.app.Activity> T opened(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** Logs the app in with a new account of the world; returns its number. */
     String login(String password) {
         String number = World.createAccount(password);

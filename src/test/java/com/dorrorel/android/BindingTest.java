@@ -98,7 +98,8 @@ public class BindingTest extends AppTestBase {
     @Test
     public void bindEmailToastsSuccessThenAlreadyBound() {
         login("secret1");
-        BindEmailActivity bind = Robolectric.buildActivity(BindEmailActivity.class).setup().get();
+        click(Robolectric.buildActivity(BindAccountActivity.class).setup().get(), R.id.ButtonBindEmail);
+        BindEmailActivity bind = opened(BindEmailActivity.class);
         click(bind, R.id.ButtonBind);
         settle();
         assertEquals(bind.getString(R.string.DialogMessageBindFailed), ShadowToast.getTextOfLatestToast());
@@ -147,7 +148,9 @@ public class BindingTest extends AppTestBase {
 
     @Test
     public void screensClose() {
-        CheckUpdateActivity update = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
+        click(Robolectric.buildActivity(SettingsGridActivity.class, new Intent().putExtra("Id", "Settings")).setup().get(),
+                R.id.ButtonCheckUpdate);
+        CheckUpdateActivity update = opened(CheckUpdateActivity.class);
         click(update, R.id.ButtonClose);
         assertTrue(update.isFinishing());
         BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class).setup().get();

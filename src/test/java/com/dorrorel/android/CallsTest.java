@@ -198,7 +198,11 @@ public class CallsTest extends AppTestBase {
         Peer cam = Peer.register("cam", "pw");
         cam.allowMonitoring("1234");
         cam.setControlAbility(1);
-        MonitorMainActivity main = Robolectric.buildActivity(MonitorMainActivity.class).setup().get();
+        SimpleMainActivity tabs = buildTabs(SimpleMainActivity.class, null);
+        tabs.tabHost.setCurrentTabByTag("Multicast");
+        shadowOf(app).clearNextStartedActivities();
+        tabs.tabHost.getCurrentView().findViewById(R.id.ButtonMonitorEntry).performClick();
+        MonitorMainActivity main = opened(MonitorMainActivity.class);
         main.targetEdit.setText(cam.getNumber());
         main.passwordEdit.setText("4321");
         main.monitorButton.performClick();

@@ -180,6 +180,26 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
+    public void standardMainEntriesOpenTheirScreensAfterLoginIfNeeded() {
+        app.uiMode = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ButtonMainMonitor).performClick();
+        SimpleRegisterLoginActivity login = opened(SimpleRegisterLoginActivity.class);
+        login.numberEdit.setText(World.createAccount(World.DEFAULT_PASSWORD));
+        login.findViewById(R.id.ButtonStart).performClick();
+        for (int i = 0; i < 60 && !login.isFinishing(); i++)
+            settle();
+        opened(MonitorMainActivity.class);
+        int[] ids = {R.id.ButtonMainMonitor, R.id.ButtonMainMulticast, R.id.ButtonMainConference, R.id.ButtonMainFile};
+        java.util.List<Class<? extends Activity>> screens = java.util.List.of(MonitorMainActivity.class,
+                MulticastMainActivity.class, ConferenceMainActivity.class, FileSendActivity.class);
+        for (int i = 0; i < 4; i++) {
+            main.findViewById(ids[i]).performClick();
+            opened(screens.get(i));
+        }
+    }
+
+    @Test
     public void logoutLogsOutAndLeavesMain() {
         String number = login("secret1");
         Properties saved = new Properties();
