@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -889,7 +890,8 @@ public final class World {
 
     /**
      * Connects to the meeting server: the room's information (213), and the voice (40101) when in
-     * a meeting. Outside a meeting the information is {number, name, open meetings}.
+     * a meeting. Outside a meeting the information is {number, name, how many meetings are open},
+     * then each open meeting's number (its chair's).
      */
     static int meetingConnect(Endpoint e, String number, String name) {
         if (e.meeting != null) {
@@ -897,11 +899,12 @@ public final class World {
             e.send(Codes.AV_UP, Codes.SUB_AV);
             return 0;
         }
-        int open = 0;
+        List<String> open = new ArrayList<String>();
         for (Room r : rooms)
             if (r.audioMeeting)
-                open++;
-        meetingInfo(e, new String[] { number, name, String.valueOf(open) });
+                open.add(r.chair.number());
+        open.addAll(0, Arrays.asList(number, name, String.valueOf(open.size())));
+        meetingInfo(e, open.toArray(new String[0]));
         return 0;
     }
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ToggleButton;
 
 import com.dorrorel.android.multicast.R;
+import com.dorrorel.android.util.ConnectionState;
 import com.dorrorel.android.util.GlobalData;
 import com.dorrorel.android.util.MeetingHolder;
 import com.dorrorel.android.util.MessageListAdapter;
@@ -105,6 +106,9 @@ public class AudioMeetingActivity extends Activity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        // Back closes the screen too: the meeting is left then, as the exit button leaves it.
+        if (session.connectionState == ConnectionState.AUDIOMEETING)
+            exitButton.performClick();
         super.onDestroy();
     }
 }

@@ -190,6 +190,7 @@ public class AudioMeetingReceiver extends BroadcastReceiver
 			// Info[0] and Info[1] are used as the changed member's details, so the array must have
 			// at least two entries. This call runs even when the chairman then skips the message.
 			String[] Info = activity.AudioMeetingGetChangerInfo();
+			activity.memberHolder.remove(Info[0]);
 			// 主持人踢会议中其他人离开会议
 			if (!activity.getIntent().getBooleanExtra("IsChairman", false))
 			{

@@ -23,7 +23,8 @@ public class ChairRoomInfoReceiver extends BroadcastReceiver
 	{
 		String Action = intent.getAction();
 		Bundle data = intent.getExtras();
-		if (Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.roominfo.ready"))
+		// the page keeps its own room info; a meeting's (once in it) is not the page's
+		if (Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.roominfo.ready") && activity.audioMeetingInfo == null)
 		{
 			Log.i("AUDIOMEETINGCHAIR", "audiomeeting 213..........");
 			

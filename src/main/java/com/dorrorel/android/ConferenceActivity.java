@@ -186,11 +186,13 @@ public class ConferenceActivity extends Activity {
             filter.addAction("com.dorrorel.android.multicast.msg." + action);
         registerReceiver(receiver, filter);
         
-        // Sets up the conference's audio and video; av.connect answers.
+        // Sets up the conference's audio and video; av.connect answers. A joiner's media is
+        // connected by ConferenceJoinThread once the room has admitted it.
         Intent connect = new Intent("com.dorrorel.android.multicast.msg.Office.connect");
         connect.putExtra("office", true);
         connect.putExtra("pda", 1);
-        sendBroadcast(connect);
+        if (isChairman)
+            sendBroadcast(connect);
     }
     
     /**

@@ -22,6 +22,8 @@ class ConferenceJoinThread extends Thread
 	public void run()
 	{
 		receiver.service.appState.connectionState = ConnectionState.CONFERENCE;
-		receiver.service.IofficeParticipateLogin(number, password);
+		// the media are connected once the room has admitted this user (a refusal gives its code)
+		if (receiver.service.IofficeParticipateLogin(number, password) == 0)
+			new OfficeConnectThread(receiver, true, 1).start();
 	}
 }

@@ -31,8 +31,8 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Only add.people raises this and only joinerisleave lowers it. Both change it by one. It
-	 * starts at 0 for each receiver instance.
+	 * Only add.people raises this; joinerisleave and kickedother lower it, each by one. It starts
+	 * at 0 for each receiver instance.
 	 */
 	private int joinerCount = 0;	// 参与者个数
 
@@ -519,6 +519,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 				.show();
 			}
 		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.chairman.nologin")) {
+			activity.removeStickyBroadcast(intent);
 			activity.leaveConference();
 			boolean isChairman = activity.getIntent().getBooleanExtra("IsChairman", false);
 			if (!isChairman) {
@@ -538,10 +539,11 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 				.setPositiveButton(R.string.DialogButtonOK, new MobileNotFoundOkListener(this))
 				.show();
 			}
-		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.joinerisleave")) {
+		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.joinerisleave")
+				|| action.equals("com.dorrorel.android.multicast.msg.Office.kickedother")) {
 			String[] changerInfo = activity.IofficeGetChangerInfo();
-			Toast.makeText(activity.application, 
-					activity.getString(R.string.TextConferLeave, changerInfo[0], changerInfo[1]), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.application, activity.getString(action.endsWith("kickedother")
+					? R.string.TextConferKicked : R.string.TextConferLeave, changerInfo[0], changerInfo[1]), Toast.LENGTH_SHORT).show();
 			// When the count drops to 0, allow.speak is rebroadcast. For the chairman, that branch
 			// then disables allowSpeakToggle.
 			joinerCount--;
@@ -568,10 +570,6 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			if (joinerCount == 1) {
 				activity.allowSpeakToggle.setEnabled(true);
 			}
-		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.kickedother")) {
-			String[] changerInfo = activity.IofficeGetChangerInfo();
-			Toast.makeText(activity.application, 
-					activity.getString(R.string.TextConferKicked, changerInfo[0], changerInfo[1]), Toast.LENGTH_SHORT).show();
 		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.kickedself")) {
 			activity.leaveConference();
 			boolean isChairman = activity.getIntent().getBooleanExtra("IsChairman", false);
@@ -586,6 +584,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 				activity.quitButton.performClick();
 			}
 		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.password.wrong")) {
+			activity.removeStickyBroadcast(intent);
 			activity.leaveConference();
 			boolean isChairman = activity.getIntent().getBooleanExtra("IsChairman", false);
 			if (!isChairman) {
@@ -611,6 +610,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			// message.
 			activity.messageList.setSelection(activity.messages.size() - 1);
 		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.number.full")) {
+			activity.removeStickyBroadcast(intent);
 			// Unlike the other rejection branches, this one does not call leaveConference.
 			boolean isChairman = activity.getIntent().getBooleanExtra("IsChairman", false);
 			if (!isChairman) {

@@ -8,8 +8,8 @@ import android.widget.Button;
 import com.dorrorel.android.multicast.R;
 
 /**
- * OK of the "audio/video connection failed" dialog: hangs up with the screen's hang-up button and
- * closes the screen.
+ * OK of the "audio/video connection failed" dialog (and of a refused or ended multicast's notice):
+ * hangs up with the screen's hang-up button and closes the screen.
  */
 class HangupFailOkListener implements DialogInterface.OnClickListener
 {

@@ -9,7 +9,7 @@ import com.dorrorel.android.util.ConferenceUserInfo;
 
 /**
  * Invites each member checked in the user dialog to speak: one Office.inviteothers per member,
- * extra VSirNum.
+ * extra VSirNum; a member already invited gets Office.cancelothers instead.
  */
 class InviteConfirmListener implements DialogInterface.OnClickListener
 {
@@ -30,10 +30,13 @@ class InviteConfirmListener implements DialogInterface.OnClickListener
 			if (checked == null || !checked.get(i))
 				continue;
 			ConferenceUserInfo user = (ConferenceUserInfo) listView.getItemAtPosition(i);
-			Intent intent = new Intent("com.dorrorel.android.multicast.msg.Office.inviteothers");
+			boolean invited = owner.activity.memberData.remove(user.number);
+			Intent intent = new Intent("com.dorrorel.android.multicast.msg.Office."
+					+ (invited ? "cancelothers" : "inviteothers"));
 			intent.putExtra("VSirNum", user.number);
 			owner.activity.sendBroadcast(intent);
-			owner.activity.memberData.add(user.number);
+			if (!invited)
+				owner.activity.memberData.add(user.number);
 		}
 	}
 }

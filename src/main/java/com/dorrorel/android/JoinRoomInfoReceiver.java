@@ -24,7 +24,8 @@ public class JoinRoomInfoReceiver  extends BroadcastReceiver
 		String Action=intent.getAction();
     	Bundle data=intent.getExtras();
     	
-    	if (Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.roominfo.ready"))
+    	// the page keeps its own room info; a meeting's (once in it) is not the page's
+    	if (Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.roominfo.ready") && activity.audioMeetingInfo == null)
     	{
     		Log.i("AUDIOMEETINGJOIN", "audiomeeting 213..........");
     		activity.audioMeetingInfo = data.getStringArray("AudioMeetingInfo");

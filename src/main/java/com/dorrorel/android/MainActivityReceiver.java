@@ -42,7 +42,7 @@ class MainActivityReceiver extends BroadcastReceiver
 				activity.setTitle(
 						activity.getString(R.string.label, AccountCrypto.decrypt(activity.session.account.number)));
 		}
-		else if(Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.roominfo.ready"))
+		else if(Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.roominfo.ready") && activity.audioMeetingInfo == null)
 			activity.audioMeetingInfo = intent.getStringArrayExtra("AudioMeetingInfo");
 		else if(Action.equals("com.dorrorel.android.multicast.msg.check.network"))
 		{

@@ -47,6 +47,9 @@ public class MonitorActivity extends Activity {
         filter.addAction("com.dorrorel.android.multicast.msg.Monitor.hangup");
         filter.addAction("com.dorrorel.android.multicast.msg.av.connect");
         filter.addAction("com.dorrorel.android.multicast.msg.monitor.query.control.reply");
+        // a joined multicast: a refusal, or its starter ending it
+        for (String action : new String[] { "password.wrong", "chairman.nologin", "number.full", "chairmanisleave" })
+            filter.addAction("com.dorrorel.android.multicast.msg.Office." + action);
         registerReceiver(receiver, filter);
     }
     

@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +45,17 @@ class MonitorReceiver extends BroadcastReceiver
 			int ability = intent.getIntExtra("Ability", 0);
 			activity.closerButton.setEnabled((ability & 1) != 0);
 			activity.fartherButton.setEnabled((ability & 2) != 0);
+		}
+		else
+		{
+			// a refused multicast or its end: told, then OK hangs up (back to NORMAL) and closes
+			activity.removeStickyBroadcast(intent);
+			new AlertDialog.Builder(activity)
+				.setTitle(R.string.DialogTitleInfo)
+				.setMessage(action.endsWith("full") ? "会议人数已满" : activity.getString(action.endsWith("wrong")
+						? R.string.DialogWrong : action.endsWith("leave") ? R.string.DialogLoginOut : R.string.DialogNoLogin))
+				.setPositiveButton(R.string.DialogButtonOK, new HangupFailOkListener(activity, activity.hangupButton))
+				.show();
 		}
 	}
 }

@@ -23,6 +23,7 @@ class MulticastJoinThread extends Thread
 		// a multicast is an Office session; its end (506, 20) turns IsMultiMonitor off again
 		receiver.service.appState.connectionState = ConnectionState.MULTICAST;
 		receiver.service.IsMultiMonitor(1);
-		receiver.service.IofficeParticipateLogin(target, password);
+		if (receiver.service.IofficeParticipateLogin(target, password) == 0)
+			new OfficeConnectThread(receiver, true, 1).start();
 	}
 }

@@ -26,6 +26,7 @@ class MulticastStartThread extends Thread
 	{
 		receiver.service.appState.connectionState = ConnectionState.MULTICAST;
 		receiver.service.IsMultiMonitor(1);
-		receiver.service.IofficeMasterLogin(title, password, introduce, serverIp);
+		if (receiver.service.IofficeMasterLogin(title, password, introduce, serverIp) == 0)
+			new OfficeConnectThread(receiver, true, 1).start();
 	}
 }

@@ -28,13 +28,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AudioMeetingTest extends AppTestBase {
     String me;
+    ActivityController<?> last;
+    AudioMeetingChairActivity chairPage;
 
     /** Builds the started activity of this class (earlier started ones are skipped). */
     <T extends Activity> T open(Class<T> c) {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null)
-            if (next.getComponent().getClassName().equals(c.getName()))
-                return Robolectric.buildActivity(c, next).setup().get();
+            if (next.getComponent().getClassName().equals(c.getName())) {
+                ActivityController<T> screen = Robolectric.buildActivity(c, next).setup();
+                last = screen;
+                return screen.get();
+            }
         throw new AssertionError(c.getSimpleName() + " not started");
     }
 
@@ -51,7 +56,7 @@ public class AudioMeetingTest extends AppTestBase {
     /** Logs in and enters the own meeting as chairman with this password. */
     AudioMeetingActivity chair(String password) {
         me = login("pw1");
-        AudioMeetingChairActivity chair = tab(0, AudioMeetingChairActivity.class);
+        AudioMeetingChairActivity chair = chairPage = tab(0, AudioMeetingChairActivity.class);
         assertEquals(me, chair.firstInfoText.getText().toString());
         assertTrue(chair.enterButton.isEnabled());
         chair.passwordEdit.setText(password);
@@ -73,6 +78,12 @@ public class AudioMeetingTest extends AppTestBase {
         assertEquals(ConnectionState.AUDIOMEETING, app.connectionState);
         assertEquals(0, World.meetingMembers(me).size());
         assertTrue(meeting.avConnected);
+        assertEquals("0", chairPage.thirdInfoText.getText().toString());
+        meeting.onBackPressed();
+        last.destroy();
+        settle();
+        assertEquals(ConnectionState.NORMAL, app.connectionState);
+        assertEquals(null, World.meetingMembers(me));
     }
 
     @Test
@@ -112,6 +123,7 @@ public class AudioMeetingTest extends AppTestBase {
         settle();
         assertTrue(bob.got(200, 21));
         assertFalse(World.meetingMembers(me).contains(bob.getNumber()));
+        assertEquals(0, meeting.memberHolder.getCount());
     }
 
     @Test
@@ -181,6 +193,23 @@ public class AudioMeetingTest extends AppTestBase {
         assertTrue(World.meetingMembers(eve.getNumber()).contains(me));
     }
 
+    @Test
+    public void quickConferenceListJoinsAMeeting() {
+        me = login("pw1");
+        Peer eve = Peer.register("eve", "pw2");
+        eve.chairMeeting("t", "pw", "s", 8);
+        AudioMeetingJoinActivity join = tab(1, AudioMeetingJoinActivity.class);
+        join.passwordEdit.setText("pw");
+        join.fastConferButton.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        settle();
+        assertTrue(World.meetingMembers(eve.getNumber()).contains(me));
+        open(AudioMeetingActivity.class);
+        settle();
+        join.fastConferButton.performClick();
+        assertEquals(java.util.Arrays.asList(eve.getNumber()), join.fastConferItems);
+    }
+
     MulticastMainActivity multicast(String password) {
         me = login("pw1");
         MulticastMainActivity page = Robolectric.buildActivity(MulticastMainActivity.class).setup().get();
@@ -200,14 +229,36 @@ public class AudioMeetingTest extends AppTestBase {
 
     @Test
     public void multicastJoins() {
-        MulticastMainActivity page = multicast("m2");
+        MulticastMainActivity page = multicast("bad");
         Peer eve = Peer.register("eve", "pw2");
         eve.chairRoom("T", "m2", "s", 8);
         ((EditText) page.findViewById(R.id.EditTextMulticastTarget)).setText(eve.getNumber());
         page.findViewById(R.id.ButtonMulticastJoin).performClick();
         settle();
+        open(MonitorActivity.class);
+        assertEquals(app.getString(R.string.DialogWrong), notice());
+        assertEquals(ConnectionState.NORMAL, app.connectionState);
+        last.destroy();
+        clearStickies(); // the viewer removed the refusal; Robolectric keeps removed stickies
+        ((EditText) page.findViewById(R.id.EditTextMulticastPassword)).setText("m2");
+        page.findViewById(R.id.ButtonMulticastJoin).performClick();
+        settle();
         assertEquals(ConnectionState.MULTICAST, app.connectionState);
         assertTrue(World.roomMembers(eve.getNumber()).contains(me));
-        open(MonitorActivity.class);
+        MonitorActivity viewer = open(MonitorActivity.class);
+        settle();
+        assertEquals(app.getString(R.string.CallsTextConnected), viewer.statusText.getText().toString());
+        eve.leaveRoom();
+        settle();
+        assertEquals(app.getString(R.string.DialogLoginOut), notice());
+        assertTrue(viewer.isFinishing());
+    }
+
+    /** The latest dialog's message; its OK pressed. */
+    String notice() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        return shadowOf(dialog).getMessage().toString();
     }
 }

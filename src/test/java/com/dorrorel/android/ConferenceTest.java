@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +20,6 @@ import engine.stub.World;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ConferenceTest extends AppTestBase {
@@ -29,7 +27,8 @@ public class ConferenceTest extends AppTestBase {
 
     /** Logs in, opens the conference page and clicks chair or join; builds the conference screen. */
     ConferenceActivity open(boolean chair, String target, String pwd) {
-        number = login("secret1");
+        if (number == null)
+            number = login("secret1");
         ConferenceMainActivity main = Robolectric.buildActivity(ConferenceMainActivity.class).setup().get();
         main.titleEdit.setText("Weekly");
         main.passwordEdit.setText(pwd);
@@ -117,12 +116,19 @@ public class ConferenceTest extends AppTestBase {
         invite.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(peer.got(120, 20));
+        screen.inviteButton.performClick();
+        invite = ShadowAlertDialog.getLatestAlertDialog();
+        invite.getListView().setItemChecked(0, true);
+        invite.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(peer.got(121, 20));
         screen.kickButton.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         settle();
         assertTrue(peer.got(102, 20));
         assertFalse(peer.inRoom());
-        assertEquals(screen.getString(R.string.TextConferKicked, peer.getNumber(), "Ann"), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.TextConferKicked, peer.getNumber(), "Ann")));
+        assertFalse(screen.allowSpeakToggle.isEnabled());
     }
 
     @Test
@@ -198,13 +204,15 @@ public class ConferenceTest extends AppTestBase {
         Peer chair = Peer.register("Bob", "pw1");
         chair.chairRoom("Weekly", "pw", "", 8);
         ConferenceActivity screen = open(false, chair.getNumber(), "bad");
-        AlertDialog wrong = null;
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d instanceof AlertDialog && screen.getString(R.string.DialogWrong).equals(
-                    shadowOf((AlertDialog) d).getMessage().toString()))
-                wrong = (AlertDialog) d;
+        AlertDialog wrong = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.DialogWrong), shadowOf(wrong).getMessage().toString());
+        assertFalse(screen.connectFailed);
         wrong.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(screen.isFinishing());
+        clearStickies(); // the screen removed the notice; Robolectric keeps removed stickies
+        screen = open(false, chair.getNumber(), "pw");
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.connected);
     }
 }
