@@ -107,7 +107,7 @@ public class AudioMeetingActivity extends Activity {
     protected void onDestroy() {
         unregisterReceiver(receiver);
         // Back closes the screen too: the meeting is left then, as the exit button leaves it.
-        if (session.connectionState == ConnectionState.AUDIOMEETING)
+        if (isFinishing() && session.connectionState == ConnectionState.AUDIOMEETING)
             exitButton.performClick();
         super.onDestroy();
     }

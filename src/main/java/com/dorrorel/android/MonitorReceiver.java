@@ -46,7 +46,7 @@ class MonitorReceiver extends BroadcastReceiver
 			activity.closerButton.setEnabled((ability & 1) != 0);
 			activity.fartherButton.setEnabled((ability & 2) != 0);
 		}
-		else
+		else if(action.startsWith("com.dorrorel.android.multicast.msg.Office."))
 		{
 			// a refused multicast or its end: told, then OK hangs up (back to NORMAL) and closes
 			activity.removeStickyBroadcast(intent);
