@@ -48,6 +48,7 @@ public class AudioMeetingActivity extends Activity {
     MeetingHolder memberHolder;
     ListView memberListView;
     ToggleButton speakAllToggle;
+    Button inviteButton;
     ImageView firstPageIndicator, secondPageIndicator;
     
     native void SetAudioPlayback(boolean enable);
@@ -77,6 +78,9 @@ public class AudioMeetingActivity extends Activity {
         speakAllToggle = (ToggleButton) memberPage.findViewById(R.id.speakAllToggle);
         if (!isChairman)
             speakAllToggle.setVisibility(View.GONE);
+        inviteButton = (Button) memberPage.findViewById(R.id.inviteButton);
+        if (!isChairman)
+            inviteButton.setVisibility(View.GONE);
         
         messageAdapter = new MessageListAdapter(this);
         messageListView.setAdapter(messageAdapter);
@@ -86,6 +90,7 @@ public class AudioMeetingActivity extends Activity {
         exitButton.setOnClickListener(new AudioMeetingExitListener(this));
         sendButton.setOnClickListener(new AudioMeetingSendListener(this));
         speakAllToggle.setOnClickListener(new AudioMeetingSpeakAllListener(this));
+        inviteButton.setOnClickListener(new AudioMeetingInviteListener(this));
         
         receiver = new AudioMeetingReceiver(this);
         IntentFilter filter = new IntentFilter();

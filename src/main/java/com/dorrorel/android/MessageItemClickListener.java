@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.dorrorel.android.util.ChatRecord;
+
 /**
- * Opens the message screen from a row of the message tab.
+ * Opens the chat with the contact of a row of the message tab.
  */
 class MessageItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -19,6 +21,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		activity.startActivity(new Intent(activity, ContactMessageBrowserActivity.class));
+		ChatRecord record = (ChatRecord) parent.getItemAtPosition(position);
+		activity.startActivity(new Intent(activity, ContactMessageBrowserActivity.class)
+				.putExtra("Contact", record.getMessage().getContact()));
 	}
 }

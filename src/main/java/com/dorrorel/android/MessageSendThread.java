@@ -27,9 +27,14 @@ class MessageSendThread extends Thread
 	@Override
 	public void run()
 	{
-		// stored with status 1 (sent); a (10001, 10) failure turns the newest such message to 0
+		send(receiver, to, message, MessageType.TEXT);
+	}
+
+	/** Stores the message with status 1 (sent); a (10001, 10) failure turns the newest such message to 0. */
+	static void send(InteractionReceiver receiver, String to, String message, MessageType type)
+	{
 		String owner = receiver.service.appState.account.number;
-		ChatMessage msg = new ChatMessage(to, owner, MessageType.TEXT, message, new Date());
+		ChatMessage msg = new ChatMessage(to, owner, type, message, new Date());
 		ChatRecord record = new ChatRecord(FileTransferNotifier.insert(receiver.service, owner, msg), msg);
 		FileTransferNotifier.setRead(receiver.service, record.getId());
 		receiver.service.appState.messages.add(record);

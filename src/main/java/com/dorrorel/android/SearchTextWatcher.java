@@ -25,7 +25,7 @@ class SearchTextWatcher implements TextWatcher
 		List matched = new ArrayList();
 		for (Object message : activity.messages)
 		{
-			if (((String) message).contains(text))
+			if (String.valueOf(message).contains(text))
 				matched.add(message);
 		}
 		activity.adapter.setMessages(matched, activity.globalData.messageDisplayOption);

@@ -37,14 +37,14 @@ public class SimpleMessageActivity extends BaseActivity {
     private MessageBroadcastReceiver receiver;
     
     /**
-     * Reloads from FileTransferNotifier for the current userId on every call. Every element must be a
-     * String, or the logging loop throws ClassCastException.
+     * Reloads the stored records (ChatRecord) from FileTransferNotifier for the current account on
+     * every call.
      */
     final void loadMessages() {
         messages = FileTransferNotifier.getMessages(
                 this, globalData.account.number);
-        for (String message : (List<String>) messages) {
-            Log.i("SimpleMessageActivity", message);
+        for (Object message : messages) {
+            Log.i("SimpleMessageActivity", String.valueOf(message));
         }
         adapter.setMessages(messages, globalData.messageDisplayOption);
     }

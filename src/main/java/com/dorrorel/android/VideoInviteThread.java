@@ -1,8 +1,10 @@
 package com.dorrorel.android;
 
+import com.dorrorel.android.util.MessageType;
+
 import java.util.ArrayList;
 
-// sends an "#invite#..." text to each number (for a video conference or an audio meeting)
+// stores and sends an "#invite#..." text to each number (for a video conference or an audio meeting)
 class VideoInviteThread extends Thread
 {
 	final InteractionReceiver receiver;
@@ -23,7 +25,7 @@ class VideoInviteThread extends Thread
 	{
 		for (String number : numbers)
 		{
-			receiver.service.SendTextMsgExten(number, inviteMessage, 0, 0);
+			MessageSendThread.send(receiver, number, inviteMessage, MessageType.INVITE);
 		}
 	}
 }

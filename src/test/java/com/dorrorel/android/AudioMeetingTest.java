@@ -73,6 +73,13 @@ public class AudioMeetingTest extends AppTestBase {
         assertEquals(ConnectionState.AUDIOMEETING, app.connectionState);
         assertEquals(0, World.meetingMembers(me).size());
         assertTrue(meeting.avConnected);
+        Peer bob = Peer.register("bob", "pw2");
+        meeting.inviteButton.performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText(bob.getNumber());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(bob.lastMessage().startsWith("#invite#AUDIO#" + me + "#"));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.dorrorel.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -30,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MessagingTest extends AppTestBase {
@@ -65,45 +69,76 @@ public class MessagingTest extends AppTestBase {
         String me = login("secret1");
         Peer bob = Peer.register("bob", "pw");
         SimpleMessageActivity tab = Robolectric.buildActivity(SimpleMessageActivity.class).setup().get();
-        ContactMessageBrowserActivity chat = Robolectric.buildActivity(ContactMessageBrowserActivity.class,
-                new Intent().putExtra("Contact", bob.getNumber())).setup().get();
+        bob.sendMessage(me, "hi");
+        settle();
+        assertEquals(R.drawable.message, notificationIcon());
+        ListView rows = (ListView) tab.findViewById(R.id.listview);
+        rows.performItemClick(null, 0, 0); // the row opens the chat with bob, which reads his message
+        ContactMessageBrowserActivity chat = started(ContactMessageBrowserActivity.class);
+        settle();
+        assertFalse(app.unreadCounts.containsKey(bob.getNumber()));
+        assertEquals(R.drawable.avatar, notificationIcon());
         chat.messageEdit.setText("hello bob");
         chat.findViewById(R.id.ButtonMessageSend).performClick();
         await(() -> bob.lastMessage() != null);
         assertEquals(me, bob.messages().get(0)[0]);
         assertEquals("hello bob", bob.lastMessage());
-        assertEquals(Arrays.asList("hello bob"), FileTransferNotifier.getMessages(app, me));
+        assertEquals(bob.getNumber() + ": hello bob", rows.getAdapter().getItem(0).toString());
         assertEquals("1", newestRow()[0]);
-        assertEquals(1, ((ListView) tab.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(bob.getNumber() + ": hi", chat.adapter.getItem(0).toString());
+        assertEquals(2, chat.adapter.getCount());
+    }
+
+    int notificationIcon() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0).icon;
     }
 
     @Test
     public void messageToUnknownNumberIsMarkedFailed() {
-        login("secret1");
+        String me = login("secret1");
         send("message.send", "Message", "lost", "To", "99999999");
         await(() -> Events.wasDelivered(Codes.MESSAGE_FAILED, Codes.SUB_MESSAGE));
         ChatRecord record = (ChatRecord) app.messages.get(app.messages.size() - 1);
         assertEquals(0, record.getMessage().getStatus());
         assertEquals("0", newestRow()[0]);
+        // a failed invitation fails itself, not the earlier text
+        Peer bob = Peer.register("bob", "pw");
+        send("message.send", "Message", "hi", "To", bob.getNumber());
+        app.sendBroadcast(new Intent(MSG + "Video.invite").putStringArrayListExtra("NumberList",
+                new ArrayList<String>(Arrays.asList("99999999"))));
+        await(() -> FileTransferNotifier.getMessages(app, me).size() == 3 && "0".equals(newestRow()[0]));
+        assertEquals("0", newestRow()[0]);
+        assertEquals(1, ((ChatRecord) FileTransferNotifier.getMessages(app, me).get(1)).getMessage().getStatus());
     }
 
     @Test
     public void receivedMessagesAreCountedAndShownInMessageTabAndSearchNarrowsThem() {
         String me = login("secret1");
         Peer bob = Peer.register("bob", "pw");
+        Peer carol = Peer.register("carol", "pw");
         // the Message tab (SimpleMainActivity's tab content)
         SimpleMessageActivity tab = Robolectric.buildActivity(SimpleMessageActivity.class).setup().get();
         send("message.send", "Message", "lunch?", "To", bob.getNumber());
         await(() -> bob.lastMessage() != null);
         bob.sendMessage(me, "see you at noon");
-        bob.sendMessage(me, "bring the map");
+        carol.sendMessage(me, "bring the map");
         settle();
-        assertEquals(2, (int) app.unreadCounts.get(bob.getNumber()));
-        ListAdapter list = ((ListView) tab.findViewById(R.id.listview)).getAdapter();
+        assertEquals(1, (int) app.unreadCounts.get(bob.getNumber()));
+        ListView rows = (ListView) tab.findViewById(R.id.listview);
+        ListAdapter list = rows.getAdapter();
         assertEquals(3, list.getCount());
-        ((EditText) tab.findViewById(R.id.EditTextSearch)).setText("map");
+        EditText search = (EditText) tab.findViewById(R.id.EditTextSearch);
+        search.setText("noon");
+        assertEquals(bob.getNumber() + ": see you at noon", list.getItem(0).toString());
+        search.setText("map");
         assertEquals(1, list.getCount());
-        assertEquals("bring the map", list.getItem(0));
+        assertEquals(carol.getNumber() + ": bring the map", list.getItem(0).toString());
+        // a long press offers open, delete and back: delete removes the message from the store
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(2, FileTransferNotifier.getMessages(app, me).size());
+        assertEquals(2, list.getCount());
     }
 
     @Test

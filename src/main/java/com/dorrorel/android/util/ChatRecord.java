@@ -23,4 +23,11 @@ public class ChatRecord
 	{
 		return message;
 	}
+
+	/** A row of a message list: the contact and the text. */
+	@Override
+	public String toString()
+	{
+		return message.getContact() + ": " + message.getBody();
+	}
 }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,16 +84,44 @@ public class FileTransferNotifier
 		return counts;
 	}
 
-	/** The owner's message bodies (Strings), newest first. */
+	/** Marks the owner's messages with the contact read. */
+	public static void setRead(Context ctx, String owner, String contact)
+	{
+		ContentValues values = new ContentValues();
+		values.put("read", 1);
+		getDatabase(ctx).update("message", values, "owner=? AND contact=?", new String[] { owner, contact });
+	}
+
+	public static void delete(Context ctx, long id)
+	{
+		getDatabase(ctx).delete("message", "_id=?", new String[] { String.valueOf(id) });
+	}
+
+	/** The owner's messages (ChatRecords), newest first. */
 	public static List getMessages(Context ctx, String owner)
 	{
+		return query(ctx, "owner=? ORDER BY time DESC, _id DESC", owner);
+	}
+
+	/** The owner's messages with the contact (ChatRecords), oldest first. */
+	public static List getMessages(Context ctx, String owner, String contact)
+	{
+		return query(ctx, "owner=? AND contact=? ORDER BY time, _id", owner, contact);
+	}
+
+	private static List query(Context ctx, String where, String... args)
+	{
 		List messages = new ArrayList();
-		Cursor c = getDatabase(ctx).rawQuery("SELECT body FROM message WHERE owner=? ORDER BY time DESC",
-				new String[] { owner });
+		Cursor c = getDatabase(ctx).rawQuery("SELECT _id, contact, type, body, time, status FROM message WHERE " + where, args);
 		try
 		{
 			while (c.moveToNext())
-				messages.add(c.getString(0));
+			{
+				ChatMessage m = new ChatMessage(c.getString(1), args[0], MessageType.valueOf(c.getString(2)), c.getString(3),
+						new Date(c.getLong(4)));
+				m.setStatus(c.getInt(5));
+				messages.add(new ChatRecord(c.getLong(0), m));
+			}
 		}
 		finally
 		{
