@@ -78,7 +78,8 @@ public class AudioMeetingTest extends AppTestBase {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(ask).getView()).setText(bob.getNumber());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        for (int i = 0; i < 50 && bob.lastMessage() == null; i++)
+            settle();
         assertTrue(bob.lastMessage().startsWith("#invite#AUDIO#" + me + "#"));
     }
 

@@ -105,6 +105,7 @@ public class MessagingTest extends AppTestBase {
         // a failed invitation fails itself, not the earlier text
         Peer bob = Peer.register("bob", "pw");
         send("message.send", "Message", "hi", "To", bob.getNumber());
+        await(() -> bob.lastMessage() != null);
         app.sendBroadcast(new Intent(MSG + "Video.invite").putStringArrayListExtra("NumberList",
                 new ArrayList<String>(Arrays.asList("99999999"))));
         await(() -> FileTransferNotifier.getMessages(app, me).size() == 3 && "0".equals(newestRow()[0]));
