@@ -79,6 +79,14 @@ public class AudioMeetingTest extends AppTestBase {
         assertEquals(0, World.meetingMembers(me).size());
         assertTrue(meeting.avConnected);
         assertEquals("0", chairPage.thirdInfoText.getText().toString());
+        Peer bob = Peer.register("bob", "pw2");
+        meeting.inviteButton.performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText(bob.getNumber());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && bob.lastMessage() == null; i++)
+            settle();
+        assertTrue(bob.lastMessage().startsWith("#invite#AUDIO#" + me + "#"));
         meeting.onBackPressed();
         last.destroy();
         settle();
