@@ -65,11 +65,8 @@ public final class Codes {
     public static final int ANSWERED = 519;
     public static final int ENDED = 506;
     public static final int BUSY = 507;
-    public static final int REJECTED = 611;
     public static final int NOT_REACHABLE = 1031;
     public static final int INCOMING_CALL = 11012;
-    public static final int PEER_VIDEO_ON = 1027;
-    public static final int PEER_VIDEO_OFF = 1028;
 
     // monitoring (SUB_MONITOR; busy is BUSY with SUB_CALL, as the engine sends it)
     public static final int MONITOR_DISABLED = 11036;

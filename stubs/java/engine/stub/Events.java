@@ -91,13 +91,6 @@ public final class Events {
         }
     }
 
-    /** The events handed to ReturnResult since the last reset, as {code, subCode}. */
-    public static List<int[]> delivered() {
-        synchronized (QUEUE) {
-            return new ArrayList<int[]>(delivered);
-        }
-    }
-
     /** Whether (code, subCode) was handed to ReturnResult since the last reset. */
     public static boolean wasDelivered(int code, int subCode) {
         synchronized (QUEUE) {

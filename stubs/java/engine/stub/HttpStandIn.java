@@ -41,16 +41,6 @@ public final class HttpStandIn {
         return port;
     }
 
-    /** Stops it and clears the proxy settings. */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
     private static final class Handler implements HttpHandler {
         public void handle(HttpExchange ex) throws IOException {
             String path = ex.getRequestURI().getPath();

@@ -76,12 +76,6 @@ public final class Peer extends Endpoint {
     }
 
 
-    public boolean isOnline() {
-        synchronized (World.LOCK) {
-            return account != null;
-        }
-    }
-
     /** Binds a mobile to this peer's account (it can then be called and found by that number). */
     public boolean bindMobile(String mobile) {
         synchronized (World.LOCK) {
@@ -109,24 +103,10 @@ public final class Peer extends Endpoint {
         }
     }
 
-    /** Declines the incoming call: the caller gets 611. */
-    public void reject() {
-        synchronized (World.LOCK) {
-            World.reject(this);
-        }
-    }
-
     /** Ends the call (506, subCode 8) or the monitoring (506, subCode 9). */
     public void hangUp() {
         synchronized (World.LOCK) {
             World.hangUp(this);
-        }
-    }
-
-    /** Turns this side's video on or off during a call (1027 / 1028 to the other side). */
-    public void video(boolean on) {
-        synchronized (World.LOCK) {
-            World.video(this, on);
         }
     }
 
@@ -193,13 +173,6 @@ public final class Peer extends Endpoint {
     public void acceptFile() {
         synchronized (World.LOCK) {
             World.acceptFile(this, null);
-        }
-    }
-
-    /** Declines the offered file: the sender gets 40125. */
-    public void rejectFile() {
-        synchronized (World.LOCK) {
-            World.rejectFile(this);
         }
     }
 
@@ -385,33 +358,12 @@ public final class Peer extends Endpoint {
 
     // ------------------------------------------------------------------ what it got
 
-    /** Every (code, subCode) this peer got, oldest first. */
-    public List<int[]> events() {
-        synchronized (World.LOCK) {
-            return new ArrayList<int[]>(events);
-        }
-    }
-
     public boolean got(int code, int subCode) {
         synchronized (World.LOCK) {
             for (int[] e : events)
                 if (e[0] == code && e[1] == subCode)
                     return true;
             return false;
-        }
-    }
-
-    /** Waits until this peer has got (code, subCode); false on timeout. */
-    public boolean await(int code, int subCode, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        synchronized (World.LOCK) {
-            while (!got(code, subCode)) {
-                long left = end - System.currentTimeMillis();
-                if (left <= 0)
-                    return false;
-                World.LOCK.wait(left);
-            }
-            return true;
         }
     }
 

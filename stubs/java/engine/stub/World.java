@@ -391,20 +391,6 @@ public final class World {
         }
     }
 
-    /** The callee declines a ringing call: the caller gets 611. */
-    static void reject(Endpoint e) {
-        Call c = e.call;
-        if (c == null)
-            return;
-        if (c.callee != e || c.answered) {
-            hangUp(e);
-            return;
-        }
-        c.caller.call = null;
-        c.callee.call = null;
-        c.caller.send(Codes.REJECTED, Codes.SUB_CALL);
-    }
-
     /** Ends e's call (506 with subCode 8) or monitoring (506 with subCode 9), for both sides. */
     static boolean hangUp(Endpoint e) {
         boolean ended = false;
@@ -425,12 +411,6 @@ public final class World {
             ended = true;
         }
         return ended;
-    }
-
-    static void video(Endpoint e, boolean on) {
-        Call c = e.call;
-        if (c != null && c.answered)
-            c.other(e).send(on ? Codes.PEER_VIDEO_ON : Codes.PEER_VIDEO_OFF, Codes.SUB_CALL);
     }
 
     // ------------------------------------------------------------------ monitoring

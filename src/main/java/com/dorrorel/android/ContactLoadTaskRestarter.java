@@ -3,7 +3,6 @@ package com.dorrorel.android;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import com.dorrorel.android.util.AccountInfo;
 import com.dorrorel.android.util.CallQueue;
 import com.dorrorel.android.util.CallRecord2;
 import com.dorrorel.android.util.ContactGroup;
@@ -26,7 +25,8 @@ class ContactLoadTaskRestarter implements Runnable
 	@Override
 	public void run()
 	{
-		if (service.state.account == AccountInfo.EMPTY)
+		// no account yet, or one whose number the login is still filling in
+		if (service.state.account.number == null)
 			return;
 		boolean first = !service.state.contactsLoaded;
 		service.state.localContacts.clear();
