@@ -28,7 +28,7 @@ class AudioMeetingInviteListener implements View.OnClickListener
 		new AlertDialog.Builder(activity)
 				.setTitle(R.string.ButtonInvite)
 				.setView(numberEdit)
-				.setPositiveButton(R.string.ButtonInvite, new AudioMeetingInviteNumberListener(this, numberEdit))
+				.setPositiveButton(R.string.ButtonInvite, new InviteNumberListener(activity, "Audio.invite", true, numberEdit))
 				.setNegativeButton(R.string.ButtonCancel, null)
 				.show();
 	}

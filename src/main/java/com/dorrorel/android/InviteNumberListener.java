@@ -1,5 +1,6 @@
 package com.dorrorel.android;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -7,32 +8,35 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 /**
- * Sends the conference invitation (Video.invite) to the typed numbers: extras IsStart (this user
- * chairs) and NumberList.
+ * Sends the invitation (Video.invite for a conference, Audio.invite for an audio meeting) to the
+ * typed numbers: extras IsStart (this user chairs) and NumberList.
  */
 class InviteNumberListener implements DialogInterface.OnClickListener
 {
-	final NoJoinerInviteListener owner;
+	final Activity activity;
+	private final String action;
+	private final boolean isStart;
 	private final EditText numberEdit;
 	
-	InviteNumberListener(NoJoinerInviteListener owner, EditText numberEdit)
+	InviteNumberListener(Activity activity, String action, boolean isStart, EditText numberEdit)
 	{
-		this.owner = owner;
+		this.activity = activity;
+		this.action = action;
+		this.isStart = isStart;
 		this.numberEdit = numberEdit;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		ConferenceActivity activity = owner.owner.activity;
 		ArrayList<String> numbers = new ArrayList<String>();
 		for (String number : numberEdit.getText().toString().split("[,;\\s]+"))
 			if (number.length() > 0)
 				numbers.add(number);
 		if (numbers.isEmpty())
 			return;
-		Intent intent = new Intent("com.dorrorel.android.multicast.msg.Video.invite");
-		intent.putExtra("IsStart", activity.getIntent().getBooleanExtra("IsChairman", false));
+		Intent intent = new Intent("com.dorrorel.android.multicast.msg." + action);
+		intent.putExtra("IsStart", isStart);
 		intent.putStringArrayListExtra("NumberList", numbers);
 		activity.sendBroadcast(intent);
 	}

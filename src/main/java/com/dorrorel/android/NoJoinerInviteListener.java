@@ -28,7 +28,8 @@ class NoJoinerInviteListener implements DialogInterface.OnClickListener
 		new AlertDialog.Builder(owner.activity)
 				.setTitle(R.string.ButtonInvite)
 				.setView(numberEdit)
-				.setPositiveButton(R.string.ButtonInvite, new InviteNumberListener(this, numberEdit))
+				.setPositiveButton(R.string.ButtonInvite, new InviteNumberListener(owner.activity, "Video.invite",
+						owner.activity.getIntent().getBooleanExtra("IsChairman", false), numberEdit))
 				.setNegativeButton(R.string.ButtonCancel, null)
 				.show();
 	}
