@@ -53,12 +53,18 @@ public class BindAccountActivity extends Activity {
         findViewById(R.id.ButtonClose).setOnClickListener(new BindAccountCloseListener(this));
 
         receiver = new BindAccountReceiver(this);
+    }
+
+    /** Only the screen in front answers: the e-mail screen opened over this one has its own receiver. */
+    @Override
+    public void onResume() {
+        super.onResume();
         registerReceiver(receiver, new IntentFilter("com.dorrorel.android.multicast.msg.bind.account.reply"));
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         unregisterReceiver(receiver);
     }
 }

@@ -520,6 +520,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.chairman.nologin")) {
 			activity.removeStickyBroadcast(intent);
+			activity.connectProgress.dismiss();
 			activity.leaveConference();
 			boolean isChairman = activity.getIntent().getBooleanExtra("IsChairman", false);
 			if (!isChairman) {
@@ -585,6 +586,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.password.wrong")) {
 			activity.removeStickyBroadcast(intent);
+			activity.connectProgress.dismiss();
 			activity.leaveConference();
 			boolean isChairman = activity.getIntent().getBooleanExtra("IsChairman", false);
 			if (!isChairman) {
@@ -611,6 +613,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			activity.messageList.setSelection(activity.messages.size() - 1);
 		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.number.full")) {
 			activity.removeStickyBroadcast(intent);
+			activity.connectProgress.dismiss();
 			// Unlike the other rejection branches, this one does not call leaveConference.
 			boolean isChairman = activity.getIntent().getBooleanExtra("IsChairman", false);
 			if (!isChairman) {

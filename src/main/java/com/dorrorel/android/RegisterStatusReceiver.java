@@ -211,7 +211,7 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
         	}
         	else {
         		boolean binded;
-        		if (result == 40109) {
+        		if (result == 40133) {
         			binded = true;
         		}
         		else {

@@ -187,6 +187,7 @@ public class AccountScreensTest extends AppTestBase {
         // a mobile bound elsewhere: the dialog goes back to the register/login screen with it
         mobileOwner();
         registerForm("13800138000", "secret1", "secret1", true);
+        assertDialog(R.string.DialogMessageRegFailedBinded);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         assertEquals("86|13800138000", opened(SimpleRegisterLoginActivity.class).numberEdit.getText().toString());
         String registered = World.registeredNumber();

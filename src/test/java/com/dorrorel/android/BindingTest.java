@@ -98,11 +98,15 @@ public class BindingTest extends AppTestBase {
     @Test
     public void bindEmailToastsSuccessThenAlreadyBound() {
         login("secret1");
-        click(Robolectric.buildActivity(BindAccountActivity.class).setup().get(), R.id.ButtonBindEmail);
+        org.robolectric.android.controller.ActivityController<BindAccountActivity> account =
+                Robolectric.buildActivity(BindAccountActivity.class).setup();
+        click(account.get(), R.id.ButtonBindEmail);
+        account.pause().stop();
         BindEmailActivity bind = opened(BindEmailActivity.class);
         click(bind, R.id.ButtonBind);
         settle();
         assertEquals(bind.getString(R.string.DialogMessageBindFailed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         type(bind, R.id.EditTextBindEmail, "tom@mail.example");
         click(bind, R.id.ButtonBind);
         settle();

@@ -199,19 +199,29 @@ public class ConferenceTest extends AppTestBase {
         assertEquals(null, World.roomMembers(number));
     }
 
-    @Test
-    public void wrongRoomPasswordShowsItsDialog() {
-        Peer chair = Peer.register("Bob", "pw1");
-        chair.chairRoom("Weekly", "pw", "", 8);
-        ConferenceActivity screen = open(false, chair.getNumber(), "bad");
-        AlertDialog wrong = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(screen.getString(R.string.DialogWrong), shadowOf(wrong).getMessage().toString());
+    /** Each refusal shows its notice with no progress box behind it, and OK closes the screen. */
+    void assertRefused(ConferenceActivity screen, String notice) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(notice, shadowOf(d).getMessage().toString());
+        assertFalse(screen.connectProgress.isShowing());
         assertFalse(screen.connectFailed);
-        wrong.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(screen.isFinishing());
         clearStickies(); // the screen removed the notice; Robolectric keeps removed stickies
-        screen = open(false, chair.getNumber(), "pw");
+    }
+
+    @Test
+    public void refusedJoinsShowTheirNoticeThenTheRightPasswordJoins() {
+        Peer chair = Peer.register("Bob", "pw1");
+        assertRefused(open(false, chair.getNumber(), "pw"), app.getString(R.string.DialogNoLogin));
+        chair.chairRoom("Weekly", "pw", "", 1);
+        assertRefused(open(false, chair.getNumber(), "bad"), app.getString(R.string.DialogWrong));
+        Peer member = Peer.register("Ann", "pw2");
+        assertEquals(0, member.joinRoom(chair.getNumber(), "pw"));
+        assertRefused(open(false, chair.getNumber(), "pw"), "会议人数已满");
+        member.leaveRoom();
+        ConferenceActivity screen = open(false, chair.getNumber(), "pw");
         assertFalse(screen.isFinishing());
         assertTrue(screen.connected);
     }
