@@ -1,11 +1,6 @@
 package com.dorrorel.android;
 
-import android.app.AlertDialog;
-import android.text.InputType;
 import android.view.View;
-import android.widget.EditText;
-
-import com.dorrorel.android.multicast.R;
 
 /**
  * The chairman's Invite control: asks for the numbers to invite into the audio meeting.
@@ -22,14 +17,6 @@ class AudioMeetingInviteListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		EditText numberEdit = new EditText(activity);
-		numberEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-		numberEdit.setHint(R.string.MeetHintInviteNumbers);
-		new AlertDialog.Builder(activity)
-				.setTitle(R.string.ButtonInvite)
-				.setView(numberEdit)
-				.setPositiveButton(R.string.ButtonInvite, new InviteNumberListener(activity, "Audio.invite", true, numberEdit))
-				.setNegativeButton(R.string.ButtonCancel, null)
-				.show();
+		InviteNumberListener.ask(activity, "Audio.invite", true);
 	}
 }

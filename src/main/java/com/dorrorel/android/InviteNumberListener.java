@@ -1,9 +1,13 @@
 package com.dorrorel.android;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
+
+import com.dorrorel.android.multicast.R;
 
 import java.util.ArrayList;
 
@@ -24,6 +28,20 @@ class InviteNumberListener implements DialogInterface.OnClickListener
 		this.action = action;
 		this.isStart = isStart;
 		this.numberEdit = numberEdit;
+	}
+
+	/** Asks for the numbers to invite; Invite sends them. */
+	static void ask(Activity activity, String action, boolean isStart)
+	{
+		EditText numberEdit = new EditText(activity);
+		numberEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+		numberEdit.setHint(R.string.MeetHintInviteNumbers);
+		new AlertDialog.Builder(activity)
+				.setTitle(R.string.ButtonInvite)
+				.setView(numberEdit)
+				.setPositiveButton(R.string.ButtonInvite, new InviteNumberListener(activity, action, isStart, numberEdit))
+				.setNegativeButton(R.string.ButtonCancel, null)
+				.show();
 	}
 
 	@Override
