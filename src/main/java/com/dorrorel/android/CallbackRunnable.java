@@ -436,7 +436,7 @@ class CallbackRunnable implements Runnable {
           }
         }
         mas.setAction("com.dorrorel.android.multicast.msg.talk.end");
-      } else if (subCode == 9 || service.appData.connectionState == ConnectionState.MONITORING || service.appData.connectionState == ConnectionState.MONITORED || service.appData.connectionState == ConnectionState.MONITORPREPARE) {
+      } else if (subCode == 9 && (service.appData.connectionState == ConnectionState.MONITORING || service.appData.connectionState == ConnectionState.MONITORED || service.appData.connectionState == ConnectionState.MONITORPREPARE)) {
         if (service.appData.connectionState == ConnectionState.MONITORPREPARE)
         {
           mas.setAction("com.dorrorel.android.multicast.msg.Monitor.reply");

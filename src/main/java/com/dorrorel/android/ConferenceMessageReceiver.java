@@ -535,8 +535,8 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			boolean isChairman = activity.getIntent().getBooleanExtra("IsChairman", false);
 			if (!isChairman) {
 				new AlertDialog.Builder(activity)
-				.setTitle(R.string.DialogMessageMobileNotFound)
-				.setMessage(R.string.DialogNoLogin)
+				.setTitle(R.string.DialogTitleInfo)
+				.setMessage(R.string.DialogMessageMobileNotFound)
 				.setPositiveButton(R.string.DialogButtonOK, new MobileNotFoundOkListener(this))
 				.show();
 			}

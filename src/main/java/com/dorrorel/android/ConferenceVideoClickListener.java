@@ -35,7 +35,7 @@ class ConferenceVideoClickListener implements View.OnClickListener
 			activity.speaking = false;
 			activity.videoOpen = false;
 			activity.videoToggle.setEnabled(true);
-			activity.videoToggle.setChecked(true);
+			activity.videoToggle.setChecked(false);
 			activity.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.Office.stopspeak"));	
 			if(activity.getIntent().getBooleanExtra("IsChairman", false))
 			{

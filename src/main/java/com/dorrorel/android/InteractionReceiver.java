@@ -546,7 +546,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             Date curDate = new Date();
             String officeChatStr = this.service.appState.account.displayName + "\u8bf4:  (" + formatter.format(curDate) + ")\n<the FontInfo>{\\rtf1\\ansi\\ansicpg936\\deff0\\deflang1033" +
             		"\\deflangfe2052{\\fonttbl{\\f0\\fswiss\\fcharset134 \\'cb\\'ce\\'cc\\'e5;}}\n{\\colortbl ;\\red0\\green0\\blue0;}\n" +
-            		"\\viewkind4\\uc1\\pard\\cf1\\lang2052\\f0\\fs18 "+ officeMessage + "\n\\par }";
+            		"\\viewkind4\\uc1\\pard\\cf1\\lang2052\\f0\\fs18 "+ officeMessage.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}") + "\n\\par }";
             new OfficeMessageThread(this, officeMessage,
             		officeChatStr).start();
         } else if (action

@@ -202,6 +202,10 @@ public class InteractionService extends Service
         {
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
         }
+        else
+        {
+            notification.flags &= ~Notification.FLAG_ONGOING_EVENT;
+        }
 
         notification.when = System.currentTimeMillis();
 
@@ -375,7 +379,7 @@ public class InteractionService extends Service
         intentFilter.addAction("com.dorrorel.android.multicast.msg.query.account");
         intentFilter.addAction("com.dorrorel.android.multicast.msg.delete.account");
         intentFilter.addAction("com.dorrorel.android.multicast.msg.modify.account");
-        registerReceiver(interactionReceiver, intentFilter);
+        registerReceiver(interactionReceiver, intentFilter, "com.dorrorel.android.multicast.permission.COMMAND", null);
     }
 
     public void startMonitor() {
@@ -852,15 +856,15 @@ public class InteractionService extends Service
         handler.post(loginTaskRestarter);
         handler.post(taskRestarter);
 
-        getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, false, new ServiceContentObserver(this, null));
+        getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, false, contentObserver);
 
         if (Build.VERSION.SDK_INT < 5)
         {
-            getContentResolver().registerContentObserver(Contacts.Phones.CONTENT_URI, false, new ServiceContentObserver(this, null));
+            getContentResolver().registerContentObserver(Contacts.Phones.CONTENT_URI, false, contentObserver);
         }
         else
         {
-            getContentResolver().registerContentObserver(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, false, new ServiceContentObserver(this, null));
+            getContentResolver().registerContentObserver(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, false, contentObserver);
         }
 
         CallManager.globalData = globalData;
@@ -888,13 +892,13 @@ public class InteractionService extends Service
 
             globalData.loginPrompted = true;
 
-            Intent intent = new Intent("com.dorrorel.android.multicast.msg.login");
+            Intent intent = new Intent("com.dorrorel.android.multicast.msg.login").setPackage(getPackageName());
             Bundle bundle = new Bundle();
             bundle.putString("userId", userId);
             bundle.putString("userPwd", userPwd);
             bundle.putInt("network", network);
             intent.putExtras(bundle);
-            sendStickyBroadcast(intent);
+            sendBroadcast(intent);
         }
 
         Intent intentBackGround = new Intent("com.dorrorel.android.multicast.msg.background");
@@ -906,6 +910,7 @@ public class InteractionService extends Service
     }
 
     private Runnable localeUpdateRunnable = new LocaleUpdateRunnable(this);
+    private ServiceContentObserver contentObserver = new ServiceContentObserver(this, null);
 
     @Override
     public void onDestroy()
@@ -914,6 +919,7 @@ public class InteractionService extends Service
         wifiLock.release();
         
         unregisterReceiver(interactionReceiver);
+        getContentResolver().unregisterContentObserver(contentObserver);
 
         super.onDestroy();
 

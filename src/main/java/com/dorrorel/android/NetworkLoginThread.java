@@ -59,7 +59,7 @@ class NetworkLoginThread extends Thread
 	    			this.parent.service.loginParams.pendingSuite = null;
 	    			this.parent.service.loginExten(this.parent.service.loginParams.userName,
 	    					this.parent.service.loginParams.password, 
-	    					LoginParams.suites[this.parent.service.state.account.networkLevel], laeu, 
+	    					Integer.parseInt(s), laeu, 
 	    					this.parent.service.state.loginIp, 
 	    					i == 3 ? 1 : 0, 5);
 	    		} 

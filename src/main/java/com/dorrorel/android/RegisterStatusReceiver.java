@@ -31,7 +31,7 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
         	if (result == 503) {
         		// Registration assigned a number: log in with it directly
                 String tv2tel = bundle.getString("Tv2tel");
-                String password = activity.passwordEdit.getText().toString();
+                String password = activity.passwordEdit.getText().toString().trim();
                 activity.pendingPassword = tv2tel;
                 activity.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.register.directlogin")
                     .setPackage(activity.getPackageName())

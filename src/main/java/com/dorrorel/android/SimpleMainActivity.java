@@ -224,7 +224,7 @@ public class SimpleMainActivity extends TabActivity {
     }
 
     /**
-     * Forwards the change only to the child activities registered as "Function" and "Setting", and
+     * Forwards the change only to the child activities registered as "Function" and "Settings", and
      * only if each one currently exists.
      */
     @Override
@@ -235,7 +235,7 @@ public class SimpleMainActivity extends TabActivity {
         if (activity != null) {
             activity.onConfigurationChanged(newConfig);
         }
-        activity = activityManager.getActivity("Setting");
+        activity = activityManager.getActivity("Settings");
         if (activity != null) {
             activity.onConfigurationChanged(newConfig);
         }

@@ -95,4 +95,10 @@ public class SimpleMessageActivity extends BaseActivity {
         initLayout(savedInstanceState, R.layout.message_list);
         registerMessageReceiver();
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
 }

@@ -97,6 +97,8 @@ public class AccountScreensTest extends AppTestBase {
             settle();
         assertEquals(number, World.deviceNumber());
         assertEquals(ConnectionState.NORMAL, app.connectionState);
+        // the saved password went to the service alone: no sticky login broadcast holds it
+        assertEquals(null, app.registerReceiver(null, new android.content.IntentFilter(MSG + "login")));
 
         Robolectric.buildActivity(StartActivity.class).setup();
         shadowOf(app).getNextStartedService();

@@ -150,28 +150,33 @@ public class AudioMeetingTest extends AppTestBase {
     }
 
     @Test
-    public void wrongPasswordShowsDialogAndLeaves() {
+    public void wrongPasswordOrFullMeetingShowsDialogAndLeaves() {
         login("pw1");
         Peer eve = Peer.register("eve", "pw2");
-        eve.chairMeeting("t", "right", "s", 8);
+        eve.chairMeeting("t", "right", "s", 0);
         AudioMeetingJoinActivity join = tab(1, AudioMeetingJoinActivity.class);
         assertTrue(join.joinButton.isEnabled());
         join.numberEdit.setText(eve.getNumber());
-        join.passwordEdit.setText("wrong");
-        AudioMeetingActivity meeting;
-        // the engine answers only once the meeting screen is up, as after a server's round trip
-        synchronized (engineLock()) {
-            join.joinButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            meeting = open(AudioMeetingActivity.class);
+        for (String password : new String[] { "wrong", "right" }) {
+            join.passwordEdit.setText(password);
+            AudioMeetingActivity meeting;
+            // the engine answers only once the meeting screen is up, as after a server's round trip
+            synchronized (engineLock()) {
+                join.joinButton.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                meeting = open(AudioMeetingActivity.class);
+            }
+            settle();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(password.equals("wrong") ? app.getString(R.string.DialogWrong) : "会议人数已满",
+                    shadowOf(dialog).getMessage().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+            assertTrue(meeting.isFinishing());
+            assertEquals(ConnectionState.NORMAL, app.connectionState);
+            last.destroy();
+            clearStickies();
         }
-        settle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.DialogWrong), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        assertTrue(meeting.isFinishing());
-        assertEquals(ConnectionState.NORMAL, app.connectionState);
     }
 
     @Test

@@ -104,6 +104,11 @@ public class ConferenceTest extends AppTestBase {
         screen.videoToggle.performClick();
         settle();
         assertTrue(peer.got(117, 20));
+        screen.videoSpeakToggle.performClick();
+        settle();
+        screen.videoSpeakToggle.performClick(); // stops video speech: the video toggle shows it closed
+        assertFalse(screen.videoOpen);
+        assertFalse(screen.videoToggle.isChecked());
     }
 
     @Test

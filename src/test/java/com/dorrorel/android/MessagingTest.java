@@ -68,10 +68,14 @@ public class MessagingTest extends AppTestBase {
     public void sentMessageReachesPeerAndIsStoredAndListed() {
         String me = login("secret1");
         Peer bob = Peer.register("bob", "pw");
-        SimpleMessageActivity tab = Robolectric.buildActivity(SimpleMessageActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<SimpleMessageActivity> tabScreen =
+                Robolectric.buildActivity(SimpleMessageActivity.class).setup();
+        SimpleMessageActivity tab = tabScreen.get();
+        app.notifyEnabled = false; // the settings' notify box unchecked: the message's notification can be dismissed
         bob.sendMessage(me, "hi");
         settle();
         assertEquals(R.drawable.message, notificationIcon());
+        assertEquals(0, notification().flags & android.app.Notification.FLAG_ONGOING_EVENT);
         ListView rows = (ListView) tab.findViewById(R.id.listview);
         rows.performItemClick(null, 0, 0); // the row opens the chat with bob, which reads his message
         ContactMessageBrowserActivity chat = started(ContactMessageBrowserActivity.class);
@@ -88,10 +92,17 @@ public class MessagingTest extends AppTestBase {
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals(bob.getNumber() + ": hi", chat.adapter.getItem(0).toString());
         assertEquals(2, chat.adapter.getCount());
+        tabScreen.destroy();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.broadcastReceiver instanceof MessageBroadcastReceiver));
+    }
+
+    android.app.Notification notification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
     }
 
     int notificationIcon() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0).icon;
+        return notification().icon;
     }
 
     @Test
