@@ -107,6 +107,16 @@ public abstract class AppTestBase {
         return org.robolectric.util.ReflectionHelpers.getStaticField(World.class, "LOCK");
     }
 
+    /** The service's notification (id 0). */
+    android.app.Notification notification() {
+        return shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .getNotification(0);
+    }
+
+    int notificationIcon() {
+        return notification().icon;
+    }
+
     /** Robolectric keeps removed sticky broadcasts and hands them to a new service inside onCreate. */
     static void clearStickies() {
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(

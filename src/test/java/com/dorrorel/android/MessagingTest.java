@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -95,14 +93,6 @@ public class MessagingTest extends AppTestBase {
         tabScreen.destroy();
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .noneMatch(r -> r.broadcastReceiver instanceof MessageBroadcastReceiver));
-    }
-
-    android.app.Notification notification() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
-    }
-
-    int notificationIcon() {
-        return notification().icon;
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,11 +45,6 @@ public class SessionTest extends AppTestBase {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++)
             settle();
         settle();
-    }
-
-    private int notificationIcon() {
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(nm).getNotification(0).icon;
     }
 
     @Test
