@@ -489,7 +489,7 @@ class CallbackRunnable implements Runnable {
           session.stop();
           session.release();
 
-          service.handler.post(service.callRecordRunnable);
+          service.handler.post(service.contactTaskRestarter);
           break;
         }
         if (code == 33333 && subCode == 2)
@@ -520,8 +520,8 @@ class CallbackRunnable implements Runnable {
               && service.appData.account.number != null
               && service.appData.account.number.length() > 0)
           {
-            service.handler.removeCallbacks(service.reconnectRunnable);
-            service.handler.postDelayed(service.reconnectRunnable, 5000);
+            service.handler.removeCallbacks(service.networkReconnectRunnable);
+            service.handler.postDelayed(service.networkReconnectRunnable, 5000);
             service.appData.reconnecting = true;
             service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.check.network"));
             service.appData.foreground = (service.appData
@@ -603,8 +603,8 @@ class CallbackRunnable implements Runnable {
             && service.appData.account.number != null
             && service.appData.account.number.length() > 0)
         {
-          service.handler.removeCallbacks(service.reconnectRunnable);
-          service.handler.postDelayed(service.reconnectRunnable, 5000);
+          service.handler.removeCallbacks(service.networkReconnectRunnable);
+          service.handler.postDelayed(service.networkReconnectRunnable, 5000);
           service.appData.reconnecting = true;
           service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.check.network"));
           service.appData.foreground = (service.appData
@@ -815,17 +815,17 @@ class CallbackRunnable implements Runnable {
         DebugLog.info(TAG, "ContactTask runnable post");
 
         service.handler.post(service.contactLoadTaskRestarter);
-        service.handler.post(service.callRecordRunnable);
+        service.handler.post(service.contactTaskRestarter);
 
         service.setSimStrict(service.appData.isSimStrict() ? 1 : 0);
 
         if (!service.loginTask.bindPending)
         {
-          service.handler.removeCallbacks(service.backupRunnable);
+          service.handler.removeCallbacks(service.mapRetryRunnable);
           if (service.appData.autoBackup
               && service.appData.backupReady)
           {
-            service.handler.post(service.backupRunnable);
+            service.handler.post(service.mapRetryRunnable);
             service.handler.post(new ReconnectCheckRunnable(
                 this));
           }
@@ -892,7 +892,7 @@ class CallbackRunnable implements Runnable {
           manager.saveRecord(service);
           manager.release();
 
-          service.handler.post(service.callRecordRunnable);
+          service.handler.post(service.contactTaskRestarter);
         }
       } else if (subCode == 9 && (service.appData.connectionState == ConnectionState.MONITORPREPARE || service.appData.connectionState == ConnectionState.NORMAL))
       {
@@ -950,7 +950,7 @@ class CallbackRunnable implements Runnable {
       MonitorSession.getInstance().stop();
       service.stopRingtone();
       service.stopVibrator();
-      service.handler.post(service.callRecordRunnable);
+      service.handler.post(service.contactTaskRestarter);
       service.handler.removeCallbacks(service.dialTimeoutRunnable);
       service.handler.removeCallbacks(service.ringTimeoutRunnable);
       // 关闭传输任务
@@ -1011,7 +1011,7 @@ class CallbackRunnable implements Runnable {
         manager.stop();
         manager.saveRecord(service);
         manager.release();
-        service.handler.post(service.callRecordRunnable);
+        service.handler.post(service.contactTaskRestarter);
       } else if (subCode == 9 && service.appData.connectionState == ConnectionState.MONITORPREPARE)
       {
         mas.setAction("com.dorrorel.android.multicast.msg.Monitor.reply");
@@ -1264,8 +1264,8 @@ class CallbackRunnable implements Runnable {
           service.getString(R.string.NotificationTitleDisconnected),
           service.getString(R.string.NotificationMessageDisconnected));
       new DisconnectThread(this).start();
-      service.handler.removeCallbacks(service.reconnectRunnable);
-      service.handler.postDelayed(service.reconnectRunnable, 5000);
+      service.handler.removeCallbacks(service.networkReconnectRunnable);
+      service.handler.postDelayed(service.networkReconnectRunnable, 5000);
       if (service.appData.account != null
           && service.appData.account != AccountInfo.EMPTY
           && service.appData.account.number != null
@@ -1354,11 +1354,11 @@ class CallbackRunnable implements Runnable {
           service.querybindmob();
           if(service.bindPending){
             service.bindPending = false;
-            service.handler.removeCallbacks(service.backupRunnable);
+            service.handler.removeCallbacks(service.mapRetryRunnable);
             if (service.appData.autoBackup
                 && service.appData.backupReady)
             {
-              service.handler.post(service.backupRunnable);
+              service.handler.post(service.mapRetryRunnable);
               service.handler.post(new ReconnectCheckRunnable(this));
             }
             service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.title.update"));
@@ -1634,8 +1634,8 @@ class CallbackRunnable implements Runnable {
         String cell = (String) service.appData.statusQueue.getFirst();
         service.appData.contactResults.put(cell, (code == 40142));
         service.handler.post(service.statusUpdateRunnable);
-        service.handler.removeCallbacks(service.contactQueueRunnable);
-        service.handler.postDelayed(service.contactQueueRunnable, 0L);
+        service.handler.removeCallbacks(service.statusQueueRunnable);
+        service.handler.postDelayed(service.statusQueueRunnable, 0L);
         service.appData.queryingStatus = false;
       }
       break;
@@ -1841,8 +1841,8 @@ class CallbackRunnable implements Runnable {
           service.getString(R.string.NotificationTitleException),
           service.getString(R.string.NotificationMessageException));
       new DisconnectThread(this).start();
-      service.handler.removeCallbacks(service.reconnectRunnable);
-      service.handler.postDelayed(service.reconnectRunnable, 5000);
+      service.handler.removeCallbacks(service.networkReconnectRunnable);
+      service.handler.postDelayed(service.networkReconnectRunnable, 5000);
       if (service.appData.account != null
           && service.appData.account != AccountInfo.EMPTY
           && service.appData.account.number != null

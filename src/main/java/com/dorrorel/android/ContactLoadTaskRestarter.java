@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 
 import com.dorrorel.android.util.CallQueue;
-import com.dorrorel.android.util.CallRecord2;
+import com.dorrorel.android.util.ContactRecord;
 import com.dorrorel.android.util.ContactGroup;
-import com.dorrorel.android.util.ContactItem2;
+import com.dorrorel.android.util.LocalContact;
 
 /**
  * Loads the phone book into localContacts (queued for mapping when an import waits for it) and the
@@ -35,13 +35,13 @@ class ContactLoadTaskRestarter implements Runnable
 		if (c != null)
 		{
 			while (c.moveToNext())
-				service.state.localContacts.add(new ContactItem2(c.getString(0), c.getString(1)));
+				service.state.localContacts.add(new LocalContact(c.getString(0), c.getString(1)));
 			c.close();
 		}
 		service.state.contactsLoaded = true;
 		if (first && service.state.needImport)
 		{
-			for (ContactItem2 contact : service.state.localContacts)
+			for (LocalContact contact : service.state.localContacts)
 			{
 				if (!service.state.mapQueue.contains(contact))
 					service.state.mapQueue.add(contact);
@@ -52,7 +52,7 @@ class ContactLoadTaskRestarter implements Runnable
 		{
 			service.state.contactMap.clear();
 			service.state.contactList.clear();
-			for (CallRecord2 rec : CallQueue.query(service.state))
+			for (ContactRecord rec : CallQueue.query(service.state))
 			{
 				ContactGroup group = CallQueue.build(service, rec, rec.getNumber());
 				service.state.contactMap.put(rec.getNumber(), group);

@@ -1,8 +1,8 @@
 package com.dorrorel.android;
 
 import com.dorrorel.android.util.CallQueue;
-import com.dorrorel.android.util.CallRecord2;
-import com.dorrorel.android.util.ContactItem2;
+import com.dorrorel.android.util.ContactRecord;
+import com.dorrorel.android.util.LocalContact;
 
 class DialQueueThread extends Thread
 {
@@ -17,17 +17,17 @@ class DialQueueThread extends Thread
 	@Override
 	public void run()
 	{
-		ContactItem2 item = (ContactItem2) this.parent.service.state.mapQueue.removeFirst();
+		LocalContact item = (LocalContact) this.parent.service.state.mapQueue.removeFirst();
 		String s = item.getNumber();
-		this.parent.service.handler.removeCallbacks(this.parent.service.refreshContactsRunnable);
-		this.parent.service.handler.postDelayed(this.parent.service.refreshContactsRunnable, 0);
-		if (CallQueue.add(this.parent.service.state, new CallRecord2("0", item.getNumber(), item.getName(),
+		this.parent.service.handler.removeCallbacks(this.parent.service.contactLoadTaskRestarter);
+		this.parent.service.handler.postDelayed(this.parent.service.contactLoadTaskRestarter, 0);
+		if (CallQueue.add(this.parent.service.state, new ContactRecord("0", item.getNumber(), item.getName(),
 				null)) > 0L)
 		{
-			this.parent.service.handler.removeCallbacks(this.parent.service.callLogChangedRunnable);
-			this.parent.service.handler.postDelayed(this.parent.service.callLogChangedRunnable, 0);
+			this.parent.service.handler.removeCallbacks(this.parent.service.contactTaskRestarter);
+			this.parent.service.handler.postDelayed(this.parent.service.contactTaskRestarter, 0);
 		}
-		this.parent.service.handler.postDelayed(this.parent.service.mapRunnable, 0);
+		this.parent.service.handler.postDelayed(this.parent.service.mapRetryRunnable, 0);
 	}
 	
 }

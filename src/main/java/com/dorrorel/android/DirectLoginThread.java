@@ -14,6 +14,6 @@ class DirectLoginThread extends Thread
 	public void run()
 	{
 		// LoginTask sees loginParams.directLogin and calls DirectLoginExten
-		receiver.service.handler.post(receiver.service.loginRunnable);
+		receiver.service.handler.post(receiver.service.loginTaskRestarter);
 	}
 }

@@ -12,10 +12,10 @@ import android.widget.Toast;
 import com.dorrorel.android.multicast.R;
 import com.dorrorel.android.util.AccountCrypto;
 import com.dorrorel.android.util.CallQueue;
-import com.dorrorel.android.util.CallRecord2;
+import com.dorrorel.android.util.ContactRecord;
 import com.dorrorel.android.util.ConnectionState;
 import com.dorrorel.android.util.ContactGroup;
-import com.dorrorel.android.util.ContactItem2;
+import com.dorrorel.android.util.LocalContact;
 import com.dorrorel.android.util.DebugLog;
 import com.dorrorel.android.util.FileTransferNotifier;
 import com.dorrorel.android.util.PropertiesStore;
@@ -45,7 +45,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             ContactGroup contactGroup = (ContactGroup) this.service.appState.contactMap
                 .get("2123000006");
             if (contactGroup != null) {
-                CallRecord2 latestCall = contactGroup.getRecord();
+                ContactRecord latestCall = contactGroup.getRecord();
                 if (latestCall != null && latestCall.getDetail() == null) {
                     ContactGroup newGroup = CallQueue.build(context, null,
                         "2123000006");
@@ -77,7 +77,7 @@ public class InteractionReceiver extends BroadcastReceiver {
                     : this.service.loginParams.network >= 0 ? this.service.loginParams.network
                         : 0;
                 this.service.loginParams.ip = bundle.getString("ip");
-                this.service.handler.post(this.service.loginRunnable);
+                this.service.handler.post(this.service.loginTaskRestarter);
             }
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.dial")) {
@@ -101,9 +101,9 @@ public class InteractionReceiver extends BroadcastReceiver {
             CallManager.getInstance().stopMedia();
             CallManager.getInstance().restoreAudio(this.service);
             CallManager.getInstance().clearCall();
-            this.service.handler.post(this.service.updateCallLogRunnable);
-            this.service.handler.removeCallbacks(this.service.callTimeoutRunnable);
-            this.service.handler.removeCallbacks(this.service.callDurationRunnable);
+            this.service.handler.post(this.service.contactTaskRestarter);
+            this.service.handler.removeCallbacks(this.service.ringTimeoutRunnable);
+            this.service.handler.removeCallbacks(this.service.dialTimeoutRunnable);
             if (intent.getBooleanExtra("Missed", false)) {
                 DebugLog.debug("INTERACTION", "missed");
                 this.service.appState.missedCallCount += 1;
@@ -131,9 +131,9 @@ public class InteractionReceiver extends BroadcastReceiver {
                 }
             }
             this.service.cancle();
-            this.service.handler.post(this.service.updateCallLogRunnable);
-            this.service.handler.removeCallbacks(this.service.callTimeoutRunnable);
-            this.service.handler.removeCallbacks(this.service.callDurationRunnable);
+            this.service.handler.post(this.service.contactTaskRestarter);
+            this.service.handler.removeCallbacks(this.service.ringTimeoutRunnable);
+            this.service.handler.removeCallbacks(this.service.dialTimeoutRunnable);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.Monitor")) {
             String vsip = bundle.getString("Target");
@@ -446,13 +446,13 @@ public class InteractionReceiver extends BroadcastReceiver {
             this.service.wakeLock.acquire(60 * 1000);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.update.contact")) {
-            this.service.handler.post(this.service.updateContactRunnable);
+            this.service.handler.post(this.service.statusUpdateRunnable);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.update.contact.group")) {
-            this.service.handler.post(this.service.updateContactRunnable);
+            this.service.handler.post(this.service.statusUpdateRunnable);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.update.calllog")) {
-            this.service.handler.post(this.service.updateCallLogRunnable);
+            this.service.handler.post(this.service.contactTaskRestarter);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.contact.import")) {
             Toast.makeText(
@@ -466,7 +466,7 @@ public class InteractionReceiver extends BroadcastReceiver {
             PropertiesStore.save(this.service, p,
                 "TV2TEL.props");
             if (this.service.appState.contactsLoaded) {
-                for (ContactItem2 contact : this.service.appState.localContacts) {
+                for (LocalContact contact : this.service.appState.localContacts) {
                     if (!this.service.appState.mapQueue.contains(contact))
                         this.service.appState.mapQueue.add(contact);
                 }

@@ -83,14 +83,12 @@ public class InteractionService extends Service
     BaseTask uploadTask, downloadTask;
 
     Runnable loginTaskRestarter = new  LoginTaskRestarter(this);
-    Runnable loginRunnable = loginTaskRestarter;
 
     Runnable taskRestarter = new TaskRestarter(this);
 
     Runnable checkTaskRestarter = new CheckTaskRestarter(this);
 
     Runnable contactTaskRestarter = new ContactTaskRestarter(this);
-    Runnable callRecordRunnable = contactTaskRestarter, updateCallLogRunnable = contactTaskRestarter, callLogChangedRunnable = contactTaskRestarter;
 
     Handler handler = new Handler();
 
@@ -926,8 +924,8 @@ public class InteractionService extends Service
         notificationManager.cancelAll();
         handler.removeCallbacksAndMessages(null);
 
-        RealseThread realseThread = new RealseThread(this);
-        realseThread.start();
+        ReleaseThread releaseThread = new ReleaseThread(this);
+        releaseThread.start();
         stopRingtone();
         stopVibrator();
 
@@ -955,16 +953,12 @@ public class InteractionService extends Service
 
     Runnable queryStatusRunnable = new QueryStatusRunnable(this);
     Runnable statusQueueRunnable = new StatusQueueRunnable(this);
-    Runnable contactQueueRunnable = statusQueueRunnable;
     Runnable requeueRunnable = new RequeueRunnable(this);
     Runnable mapRetryRunnable = new MapRetryRunnable(this);
-    Runnable mapRunnable = mapRetryRunnable, backupRunnable = mapRetryRunnable;
     Runnable statusUpdateRunnable = new StatusUpdateRunnable(this);
-    Runnable refreshContactsRunnable = new ContactLoadTaskRestarter(this), updateContactRunnable = statusUpdateRunnable;
     Runnable phoneStatusUpdateRunnable = new PhoneStatusUpdateRunnable(this);
 
     Runnable networkReconnectRunnable = new NetworkReconnectRunnable(this);
-    Runnable reconnectRunnable = networkReconnectRunnable;
 
     public void showDisconnected()
     {
@@ -1029,10 +1023,8 @@ public class InteractionService extends Service
         startActivity(intent);
     }
 
-    Runnable timeoutHangupRunnable = new TimeoutHangupRunnable(this);
-    Runnable timeoutHangupRunnable2 = new TimeoutHangupRunnable2(this);
-    Runnable ringTimeoutRunnable = timeoutHangupRunnable, callTimeoutRunnable = timeoutHangupRunnable;
-    Runnable dialTimeoutRunnable = timeoutHangupRunnable2, callDurationRunnable = timeoutHangupRunnable2;
+    Runnable ringTimeoutRunnable = new RingTimeoutRunnable(this);
+    Runnable dialTimeoutRunnable = new DialTimeoutRunnable(this);
     
     public void startConferenceAsChair()
     {
@@ -1083,7 +1075,7 @@ public class InteractionService extends Service
         startActivity(intent);
     }
 
-    Runnable contactLoadTaskRestarter = refreshContactsRunnable;
+    Runnable contactLoadTaskRestarter = new ContactLoadTaskRestarter(this);
 
 	private static String defaultServers[] = {
         "203.0.113.10",

@@ -20,7 +20,7 @@ class LoginCancelThread extends Thread
 			receiver.service.loginTask.finish();
 			receiver.service.loginTask = null;
 		}
-		receiver.service.handler.removeCallbacks(receiver.service.reconnectRunnable);
+		receiver.service.handler.removeCallbacks(receiver.service.networkReconnectRunnable);
 		synchronized (receiver.service.lock)
 		{
 			receiver.service.AudioMeetingRelease();

@@ -100,7 +100,7 @@ class LoginTask extends BaseTask
 	void finish()
 	{
 		service.appData.reconnecting = false;
-		service.handler.removeCallbacks(service.reconnectRunnable);
+		service.handler.removeCallbacks(service.networkReconnectRunnable);
 		synchronized (this)
 		{
 			finished = true;

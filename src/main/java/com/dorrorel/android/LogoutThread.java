@@ -26,7 +26,7 @@ class LogoutThread extends Thread
 			receiver.service.cancle();
 			receiver.service.loginout();
 		}
-		receiver.service.handler.removeCallbacks(receiver.service.reconnectRunnable);
+		receiver.service.handler.removeCallbacks(receiver.service.networkReconnectRunnable);
 		receiver.service.appState.reset();
 		receiver.service.appState.loggedOut = true;
 		receiver.service.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.logout.reply"));

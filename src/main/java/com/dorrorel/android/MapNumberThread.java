@@ -2,7 +2,7 @@ package com.dorrorel.android;
 
 import com.dorrorel.android.util.AccountCrypto;
 import com.dorrorel.android.util.CallQueue;
-import com.dorrorel.android.util.ContactItem2;
+import com.dorrorel.android.util.LocalContact;
 import com.dorrorel.android.util.DebugLog;
 
 class MapNumberThread extends Thread
@@ -18,7 +18,7 @@ class MapNumberThread extends Thread
 	@Override
 	public void run()
 	{
-		String s = ((ContactItem2) this.parent.service.state.mapQueue.getFirst()).getNumber();
+		String s = ((LocalContact) this.parent.service.state.mapQueue.getFirst()).getNumber();
 		DebugLog.debug("INTERACTION", "mapRunnable number=" + s);
 		if (CallQueue.contains(this.parent.service.state, "0", s))
 		{

@@ -55,8 +55,8 @@ class MapRetryRunnable implements Runnable
 		} 
 		else
 		{
-			service.handler.removeCallbacks(this.service.refreshContactsRunnable);
-			service.handler.post(this.service.refreshContactsRunnable);
+			service.handler.removeCallbacks(this.service.contactLoadTaskRestarter);
+			service.handler.post(this.service.contactLoadTaskRestarter);
 			if (this.service.state.needImport == true)
 			{
 				this.service.state.needImport = false;

@@ -1,6 +1,6 @@
 package com.dorrorel.android;
 
-import com.dorrorel.android.util.ContactItem2;
+import com.dorrorel.android.util.LocalContact;
 
 class PopQueueThread extends Thread
 {
@@ -15,9 +15,9 @@ class PopQueueThread extends Thread
 	@Override
 	public void run()
 	{
-		ContactItem2 item = (ContactItem2) this.parent.service.state.mapQueue.removeFirst();
+		LocalContact item = (LocalContact) this.parent.service.state.mapQueue.removeFirst();
 		String s = item.getNumber();
-		this.parent.service.handler.postDelayed(this.parent.service.mapRunnable, 0);
+		this.parent.service.handler.postDelayed(this.parent.service.mapRetryRunnable, 0);
 	}
 	
 }

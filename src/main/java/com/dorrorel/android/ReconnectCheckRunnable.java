@@ -15,6 +15,6 @@ class ReconnectCheckRunnable implements Runnable
 	public void run()
 	{
 		holder.service.appData.reconnecting = false;
-		holder.service.handler.removeCallbacks(holder.service.reconnectRunnable);
+		holder.service.handler.removeCallbacks(holder.service.networkReconnectRunnable);
 	}
 }

@@ -24,7 +24,7 @@ public class CallQueue
 	}
 
 	/** Stores the record for the logged-in account; returns its row id, or -1. */
-	public static long add(GlobalData state, CallRecord2 r)
+	public static long add(GlobalData state, ContactRecord r)
 	{
 		ContentValues values = new ContentValues();
 		values.put("account", state.account.number);
@@ -50,15 +50,15 @@ public class CallQueue
 	}
 
 	/** The account's stored records, oldest first. */
-	public static List<CallRecord2> query(GlobalData state)
+	public static List<ContactRecord> query(GlobalData state)
 	{
-		List<CallRecord2> list = new ArrayList<CallRecord2>();
+		List<ContactRecord> list = new ArrayList<ContactRecord>();
 		Cursor c = getDatabase(state).rawQuery("SELECT type, number, name, detail FROM contact WHERE account=? ORDER BY _id",
 				new String[] { state.account.number });
 		try
 		{
 			while (c.moveToNext())
-				list.add(new CallRecord2(c.getString(0), c.getString(1), c.getString(2), c.getString(3)));
+				list.add(new ContactRecord(c.getString(0), c.getString(1), c.getString(2), c.getString(3)));
 		}
 		finally
 		{
@@ -68,9 +68,9 @@ public class CallQueue
 	}
 
 	/** A contact-list entry for the number: with r, or else with its newest stored record (or none). */
-	public static ContactGroup build(Context ctx, CallRecord2 r, String number)
+	public static ContactGroup build(Context ctx, ContactRecord r, String number)
 	{
-		CallRecord2 rec = r;
+		ContactRecord rec = r;
 		if (rec == null)
 		{
 			Cursor c = getDatabase(ctx).rawQuery("SELECT type, number, name, detail FROM contact WHERE account=? AND number=? ORDER BY _id DESC LIMIT 1",
@@ -78,7 +78,7 @@ public class CallQueue
 			try
 			{
 				if (c.moveToFirst())
-					rec = new CallRecord2(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
+					rec = new ContactRecord(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
 			}
 			finally
 			{

@@ -6,9 +6,9 @@ package com.dorrorel.android.util;
 public class ContactGroup
 {
 	private final String number;
-	private final CallRecord2 record;
+	private final ContactRecord record;
 
-	public ContactGroup(String number, CallRecord2 record)
+	public ContactGroup(String number, ContactRecord record)
 	{
 		this.number = number;
 		this.record = record;
@@ -19,7 +19,7 @@ public class ContactGroup
 		return number;
 	}
 
-	public CallRecord2 getRecord()
+	public ContactRecord getRecord()
 	{
 		return record;
 	}

@@ -69,7 +69,7 @@ public class GlobalData extends Application {
 
     // ---------------------------------------------------------------- queues and caches
 
-    /** Contacts (ContactItem2) waiting to be mapped with StMapNum. */
+    /** Contacts (LocalContact) waiting to be mapped with StMapNum. */
     public final LinkedList mapQueue = new LinkedList();
     public boolean mapping;
     /** Numbers waiting for a status query (DecStatus). */
@@ -92,7 +92,7 @@ public class GlobalData extends Application {
     public Map contactNumbers = contactMap;
     public final Object contactNumbersLock = new Object();
     /** Phone-book contacts. */
-    public final List<ContactItem2> localContacts = new ArrayList<ContactItem2>();
+    public final List<LocalContact> localContacts = new ArrayList<LocalContact>();
     public boolean contactsLoaded;
 
     // ---------------------------------------------------------------- settings

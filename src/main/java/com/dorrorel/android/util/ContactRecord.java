@@ -3,14 +3,14 @@ package com.dorrorel.android.util;
 /**
  * One stored app-contact row (CallQueue's contact table).
  */
-public class CallRecord2
+public class ContactRecord
 {
 	private final String type;
 	private final String number;
 	private final String name;
 	private final String detail;
 
-	public CallRecord2(String type, String number, String name, String detail)
+	public ContactRecord(String type, String number, String name, String detail)
 	{
 		this.type = type;
 		this.number = number;

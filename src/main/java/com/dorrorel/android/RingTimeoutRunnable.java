@@ -2,11 +2,11 @@ package com.dorrorel.android;
 
 import android.content.Intent;
 
-class TimeoutHangupRunnable implements Runnable
+class RingTimeoutRunnable implements Runnable
 {
 	final InteractionService service;
 	
-	TimeoutHangupRunnable(InteractionService s)
+	RingTimeoutRunnable(InteractionService s)
 	{
 		super();
 		this.service = s;

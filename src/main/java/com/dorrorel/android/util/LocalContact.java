@@ -4,9 +4,9 @@ package com.dorrorel.android.util;
  * A phone-book contact awaiting mapping; equal by number, so the mapping queue holds each
  * number once.
  */
-public class ContactItem2 extends ContactItem
+public class LocalContact extends ContactItem
 {
-	public ContactItem2(String number, String name)
+	public LocalContact(String number, String name)
 	{
 		super(number, name);
 	}
@@ -14,7 +14,7 @@ public class ContactItem2 extends ContactItem
 	@Override
 	public boolean equals(Object o)
 	{
-		return o instanceof ContactItem2 && getNumber().equals(((ContactItem2) o).getNumber());
+		return o instanceof LocalContact && getNumber().equals(((LocalContact) o).getNumber());
 	}
 
 	@Override

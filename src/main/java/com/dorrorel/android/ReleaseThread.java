@@ -1,10 +1,10 @@
 package com.dorrorel.android;
 
-class RealseThread extends Thread
+class ReleaseThread extends Thread
 {
 	final InteractionService service;
 	
-	RealseThread(InteractionService s)
+	ReleaseThread(InteractionService s)
 	{
 		super();
 		this.service = s;

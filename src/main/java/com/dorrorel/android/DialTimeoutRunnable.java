@@ -2,11 +2,11 @@ package com.dorrorel.android;
 
 import android.content.Intent;
 
-class TimeoutHangupRunnable2 implements Runnable
+class DialTimeoutRunnable implements Runnable
 {
 	final InteractionService service;
 	
-	TimeoutHangupRunnable2(InteractionService s)
+	DialTimeoutRunnable(InteractionService s)
 	{
 		super();
 		this.service = s;
