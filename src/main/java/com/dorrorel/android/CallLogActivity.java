@@ -43,7 +43,7 @@ public class CallLogActivity extends Activity {
         String contact = getIntent().getStringExtra("Contact");
         List rows = new ArrayList();
         if (contact == null) {
-            synchronized (appState.contactNumbersLock) {
+            synchronized (appState.contactMapLock) {
                 for (Object o : appState.contactList) {
                     ContactGroup group = (ContactGroup) o;
                     rows.add(new ContactItem(group.getNumber(),

@@ -45,12 +45,12 @@ class CallLogItemLongClickListener implements AdapterView.OnItemLongClickListene
 				menuList.add(new ActionMenuItem(activity.getString(R.string.ButtonMessage), new CallLogMessageAction(this, record)));
 				boolean added = false;
 				/*号码已在通信录中时不能再添加*/
-				if(activity.appState.contactNumbers != null)
+				if(activity.appState.contactMap != null)
 				{
-					// contactNumbers is read under its lock; a null map counts as not added.
-					synchronized (activity.appState.contactNumbersLock)
+					// contactMap is read under its lock.
+					synchronized (activity.appState.contactMapLock)
 					{
-						added = activity.appState.contactNumbers.containsKey(record.getNumber());
+						added = activity.appState.contactMap.containsKey(record.getNumber());
 					}
 				}
 				// The third argument is true only with an account id and a number not yet in

@@ -15,7 +15,6 @@ class CallManager
 	private static CallManager instance;
 
 	String peerNumber;
-	String peerName;
 	boolean audioOnly;
 	boolean debug;
 	// an incoming call that is not answered yet
@@ -64,7 +63,6 @@ class CallManager
 	synchronized void start(String number, CallDirection dir)
 	{
 		peerNumber = number;
-		peerName = number;
 		ringing = (dir == CallDirection.INCOMING);
 		startTime = System.currentTimeMillis();
 		saved = false;
@@ -91,7 +89,6 @@ class CallManager
 	synchronized void release()
 	{
 		peerNumber = null;
-		peerName = null;
 		ringing = false;
 		audioOnly = false;
 	}

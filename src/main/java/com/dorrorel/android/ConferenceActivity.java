@@ -73,8 +73,6 @@ public class ConferenceActivity extends Activity {
     boolean speaking, videoOpen, speakWithVideo, messageShown;
     
     VideoFrameView remoteVideo, remoteVideo2;
-    /** The same views as remoteVideo and remoteVideo2, under the names the background runnables use. */
-    VideoFrameView videoView, secondVideoView;
     View waitingView;
     ImageView waitingImage;
     AnimationDrawable waitingAnimation;
@@ -118,8 +116,6 @@ public class ConferenceActivity extends Activity {
         
         remoteVideo = (VideoFrameView) findViewById(R.id.remoteVideo);
         remoteVideo2 = (VideoFrameView) findViewById(R.id.remoteVideo2);
-        videoView = remoteVideo;
-        secondVideoView = remoteVideo2;
         waitingView = findViewById(R.id.waitingView);
         waitingImage = (ImageView) findViewById(R.id.waitingImage);
         waitingAnimation = (AnimationDrawable) waitingImage.getBackground();

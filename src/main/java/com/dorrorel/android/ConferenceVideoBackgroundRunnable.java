@@ -3,7 +3,7 @@ package com.dorrorel.android;
 import com.dorrorel.android.multicast.R;
 
 /**
- * Resets secondVideoView to the default video background image.
+ * Resets remoteVideo2 to the default video background image.
  */
 class ConferenceVideoBackgroundRunnable implements Runnable
 {
@@ -16,6 +16,6 @@ class ConferenceVideoBackgroundRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.host.secondVideoView.setBackgroundResource(R.drawable.videobackground);
+		owner.host.remoteVideo2.setBackgroundResource(R.drawable.videobackground);
 	}
 }

@@ -48,7 +48,7 @@ class ContactLoadTaskRestarter implements Runnable
 			}
 			service.handler.post(service.mapRetryRunnable);
 		}
-		synchronized (service.state.contactNumbersLock)
+		synchronized (service.state.contactMapLock)
 		{
 			service.state.contactMap.clear();
 			service.state.contactList.clear();

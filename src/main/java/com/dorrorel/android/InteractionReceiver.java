@@ -280,7 +280,7 @@ public class InteractionReceiver extends BroadcastReceiver {
                 : this.service.appState.connectionState == ConnectionState.INCOMINGCALL ? this.service
                     .getString(
                         R.string.NotificationMessageIncomingCall,
-                        CallManager.getInstance().peerName)
+                        CallManager.getInstance().peerNumber)
                     : this.service.getString(
                         R.string.NotificationMessageGeneral, unreadNumber,
                         this.service.appState.missedCallCount);

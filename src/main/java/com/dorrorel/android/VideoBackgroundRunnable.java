@@ -3,7 +3,7 @@ package com.dorrorel.android;
 import com.dorrorel.android.multicast.R;
 
 /**
- * Resets videoView to the default video background image.
+ * Resets remoteVideo to the default video background image.
  */
 class VideoBackgroundRunnable implements Runnable
 {
@@ -16,6 +16,6 @@ class VideoBackgroundRunnable implements Runnable
 	 @Override
 	 public void run()
 	 {
-		 owner.host.videoView.setBackgroundResource(R.drawable.videobackground);
+		 owner.host.remoteVideo.setBackgroundResource(R.drawable.videobackground);
 	 }
 }

@@ -297,10 +297,10 @@ public class CallsTest extends AppTestBase {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         login("secret1");
         assertTrue(app.contactsLoaded);
-        assertFalse(app.contactNumbers.containsKey(bob.getNumber()));
+        assertFalse(app.contactMap.containsKey(bob.getNumber()));
         send("contact.import");
         assertTrue(Events.wasDelivered(40141, 3));
-        assertTrue(app.contactNumbers.containsKey(bob.getNumber()));
+        assertTrue(app.contactMap.containsKey(bob.getNumber()));
         assertTrue(app.statusQueue.contains(bob.getNumber()));
         assertFalse(app.needImport);
         CallLogActivity log = callLog();

@@ -88,9 +88,7 @@ public class GlobalData extends Application {
     /** App contacts: number to ContactGroup, and the same groups in display order. */
     public final Map contactMap = new HashMap();
     public final List contactList = new ArrayList();
-    /** The app contacts by number (the same map as contactMap); filled under contactNumbersLock. */
-    public Map contactNumbers = contactMap;
-    public final Object contactNumbersLock = new Object();
+    public final Object contactMapLock = new Object();
     /** Phone-book contacts. */
     public final List<LocalContact> localContacts = new ArrayList<LocalContact>();
     public boolean contactsLoaded;
@@ -203,7 +201,7 @@ public class GlobalData extends Application {
                 callLogs.clear();
         }
         messages.clear();
-        synchronized (contactNumbersLock) {
+        synchronized (contactMapLock) {
             contactMap.clear();
             contactList.clear();
         }
