@@ -33,10 +33,10 @@ class CallbackRunnable implements Runnable {
   final InteractionService service;
   int code, subCode;
 
-  CallbackRunnable(InteractionService ist, int method, int result) {
-    service = ist;
-    code = method;
-    subCode = result;
+  CallbackRunnable(InteractionService service, int code, int subCode) {
+    this.service = service;
+    this.code = code;
+    this.subCode = subCode;
   }
 
   @Override
@@ -1118,7 +1118,7 @@ class CallbackRunnable implements Runnable {
           int unread = 1;
           if (service.appData.unreadCounts.containsKey(cell))
           {
-            unread = (Integer) service.appData.unreadCounts.remove(cell);
+            unread = service.appData.unreadCounts.remove(cell);
           }
           service.appData.unreadCounts.put(
               cell,
@@ -1409,18 +1409,18 @@ class CallbackRunnable implements Runnable {
         String name = service.FileGetFileName();
         Date date = new Date();
 
-        String type = AccountCrypto.getExtension(name);
-        String extension = MimeTypeMap.getSingleton()
-            .getMimeTypeFromExtension(type);
+        String extension = AccountCrypto.getExtension(name);
+        String mimeType = MimeTypeMap.getSingleton()
+            .getMimeTypeFromExtension(extension);
 
         MessageType mt = MessageType.FILE;
-        if (extension != null)
+        if (mimeType != null)
         {
-          if (extension.matches("audio/.*"))
+          if (mimeType.matches("audio/.*"))
             mt = MessageType.AUDIO;
-          else if (extension.matches("video/.*"))
+          else if (mimeType.matches("video/.*"))
             mt = MessageType.VIDEO;
-          else if (extension.matches("image/.*"))
+          else if (mimeType.matches("image/.*"))
             mt = MessageType.IMAGE;
           else
             mt = MessageType.FILE;
@@ -1441,7 +1441,7 @@ class CallbackRunnable implements Runnable {
           service.appData.unreadCounts.put(cell, 0);
         else
         {
-          int count = (Integer) service.appData.unreadCounts.remove(cell);
+          int count = service.appData.unreadCounts.remove(cell);
           service.appData.unreadCounts.put(cell, count);
         }
 
@@ -1631,7 +1631,7 @@ class CallbackRunnable implements Runnable {
     case 40143:
       if (subCode == 3 && !service.appData.statusQueue.isEmpty())
       {
-        String cell = (String) service.appData.statusQueue.getFirst();
+        String cell = service.appData.statusQueue.getFirst();
         service.appData.contactResults.put(cell, (code == 40142));
         service.handler.post(service.statusUpdateRunnable);
         service.handler.removeCallbacks(service.statusQueueRunnable);

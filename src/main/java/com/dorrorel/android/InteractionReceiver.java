@@ -138,11 +138,11 @@ public class InteractionReceiver extends BroadcastReceiver {
             .equals("com.dorrorel.android.multicast.msg.Monitor")) {
             String vsip = bundle.getString("Target");
             String pwd = bundle.getString("Pwd");
-            int type = bundle.getInt("Camera");
+            int camera = bundle.getInt("Camera");
             MonitorSession monitorSession = MonitorSession.getInstance();
             monitorSession.start(vsip, SessionType.MONITOR);
-            monitorSession.camera = type;
-            new MonitorThread(this, vsip, pwd, type).start();
+            monitorSession.camera = camera;
+            new MonitorThread(this, vsip, pwd, camera).start();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.Monitor.end")) {
             MonitorSession.getInstance().end();
@@ -325,7 +325,7 @@ public class InteractionReceiver extends BroadcastReceiver {
                 StartActivity.class);
             launcher
                 .addCategory("android.intent.category.LAUNCHER");
-            launcher.addFlags(268435456);
+            launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.service.startActivity(launcher);
             Intent response = new Intent(
                 "com.dorrorel.android.multicast.msg.notification.response");
@@ -390,7 +390,6 @@ public class InteractionReceiver extends BroadcastReceiver {
             .equals("com.dorrorel.android.multicast.msg.multicast.join")) {
             String to = intent.getStringExtra("Target");
             String pwd = intent.getStringExtra("Pwd");
-            String serverIp = intent.getStringExtra("Server");
             new MulticastJoinThread(this, to, pwd).start();
             this.service.openMonitor();
         } else if (action
@@ -514,8 +513,8 @@ public class InteractionReceiver extends BroadcastReceiver {
             this.service.IofficeAllowSpeak();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.Office.kickout")) {
-            String KickoutImsi = intent.getStringExtra("VSirNum");
-            this.service.IofficeKickout(KickoutImsi);
+            String kickoutNumber = intent.getStringExtra("VSirNum");
+            this.service.IofficeKickout(kickoutNumber);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.Office.chairmanleave")) {
             this.service.appState.connectionState = ConnectionState.NORMAL;
@@ -551,10 +550,10 @@ public class InteractionReceiver extends BroadcastReceiver {
             		officeChatStr).start();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.Office.connect")) {
-            boolean strVideo = bundle.getBoolean("office");
+            boolean video = bundle.getBoolean("office");
             int officeType = bundle.getInt("pda",
                 1);
-            new OfficeConnectThread(this, strVideo,
+            new OfficeConnectThread(this, video,
                 officeType).start();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.Office.inviteothers")) {
@@ -567,23 +566,23 @@ public class InteractionReceiver extends BroadcastReceiver {
                 .start();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.Video.invite")) {
-            String admin = "", pass = "", number = "", number_name = "", hold_type = "";
+            String admin = "", password = "", title = "", time = "", introduce = "";
             boolean isStart = bundle.getBoolean("IsStart");
             if (isStart) {
                 admin = this.service.appState.account.number;
-                number = ConferenceManager.getInstance().getTitle();
-                pass = ConferenceManager.getInstance().getPassword();
-                number_name = ConferenceManager.getInstance().getTime();
-                hold_type = ConferenceManager.getInstance().getIntroduce();
+                title = ConferenceManager.getInstance().getTitle();
+                password = ConferenceManager.getInstance().getPassword();
+                time = ConferenceManager.getInstance().getTime();
+                introduce = ConferenceManager.getInstance().getIntroduce();
             } else {
                 admin = bundle.getString("Number");
-                pass = bundle.getString("Pwd");
-                number = bundle.getString("Title");
-                number_name = bundle.getString("Time");
-                hold_type = bundle.getString("Introduce");
+                password = bundle.getString("Pwd");
+                title = bundle.getString("Title");
+                time = bundle.getString("Time");
+                introduce = bundle.getString("Introduce");
             }
         	ArrayList<String> numberList = bundle.getStringArrayList("NumberList");
-        	String inviteMessage = "#invite#" + "VIDEO#" + admin + "#" + number + "#" + pass + "#" + number_name + "#" + hold_type + "#";
+        	String inviteMessage = "#invite#" + "VIDEO#" + admin + "#" + title + "#" + password + "#" + time + "#" + introduce + "#";
         	new VideoInviteThread(this, numberList, inviteMessage).start();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.audiomeeting.chair")) {
@@ -600,10 +599,10 @@ public class InteractionReceiver extends BroadcastReceiver {
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.audiomeeting.join")) {
             String pwd = intent.getStringExtra("Pwd");
-            String AudioMeeting_name = intent.getStringExtra("Number");
-            new AudioMeetingJoinThread(this, AudioMeeting_name,
+            String number = intent.getStringExtra("Number");
+            new AudioMeetingJoinThread(this, number,
                 pwd).start();
-            this.service.startAudioMeetingWithChair(AudioMeeting_name);
+            this.service.startAudioMeetingWithChair(number);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.audiomeeting.connect")) {
         	this.service.AudioMeetingConnect(this.service.appState.account.number,
@@ -627,19 +626,19 @@ public class InteractionReceiver extends BroadcastReceiver {
             this.service.AudioMeetingCancelForbidAllSpeak();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.audiomeeting.kickout")) {
-            String imsi = intent.getStringExtra("VSirNum");
+            String kickoutNumber = intent.getStringExtra("VSirNum");
             DebugLog.debug("INTERACTION", "VSirNum"
-                + imsi);
-            this.service.AudioMeetingKickout(imsi);
+                + kickoutNumber);
+            this.service.AudioMeetingKickout(kickoutNumber);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.audiomeeting.forbidsomeonespeak")) {
-            String SelectedVSirNum = intent.getStringExtra("VSirNum");
-            this.service.AudioMeetingForbidOneSpeak(SelectedVSirNum);
+            String selectedNumber = intent.getStringExtra("VSirNum");
+            this.service.AudioMeetingForbidOneSpeak(selectedNumber);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.audiomeeting.allowsomeonespeak")) {
-            String SelectedVSirNum = intent.getStringExtra("VSirNum");
+            String selectedNumber = intent.getStringExtra("VSirNum");
             this.service
-                .AudioMeetingCancelForbidOneSpeak(SelectedVSirNum);
+                .AudioMeetingCancelForbidOneSpeak(selectedNumber);
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.audiomeeting.send")) {
             String message = bundle
@@ -649,30 +648,30 @@ public class InteractionReceiver extends BroadcastReceiver {
             SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
             Date curDate = new Date();
-            String Str = this.service.appState.account.displayName + "\u8bf4:  ("
+            String chatText = this.service.appState.account.displayName + "\u8bf4:  ("
                 + formatter.format(curDate) + ")\n" + message;
 
-            new AudioMeetingMessageThread(this, message, Str)
+            new AudioMeetingMessageThread(this, message, chatText)
                 .start();
         } else if (action
             .equals("com.dorrorel.android.multicast.msg.Audio.invite")) {
-            String admin = "", pass = "", number = "", number_name = "", hold_type = "";
+            String admin = "", password = "", title = "", time = "", introduce = "";
             boolean isStart = bundle.getBoolean("IsStart");
             if (isStart) {
                 admin = this.service.appState.account.number;
-                number = AudioMeetingManager.getInstance().getTitle();
-                pass = AudioMeetingManager.getInstance().getPassword();
-                number_name = AudioMeetingManager.getInstance().getTime();
-                hold_type = AudioMeetingManager.getInstance().getIntroduce();
+                title = AudioMeetingManager.getInstance().getTitle();
+                password = AudioMeetingManager.getInstance().getPassword();
+                time = AudioMeetingManager.getInstance().getTime();
+                introduce = AudioMeetingManager.getInstance().getIntroduce();
             } else {
                 admin = bundle.getString("Number");
-                pass = bundle.getString("Pwd");
-                number = bundle.getString("Title");
-                number_name = bundle.getString("Time");
-                hold_type = bundle.getString("Introduce");
+                password = bundle.getString("Pwd");
+                title = bundle.getString("Title");
+                time = bundle.getString("Time");
+                introduce = bundle.getString("Introduce");
             }
         	ArrayList<String> numberList = bundle.getStringArrayList("NumberList");
-        	String inviteMessage = "#invite#" + "AUDIO#" + admin + "#" + number + "#" + pass + "#" + number_name + "#" + hold_type + "#";
+        	String inviteMessage = "#invite#" + "AUDIO#" + admin + "#" + title + "#" + password + "#" + time + "#" + introduce + "#";
         	new VideoInviteThread(this, numberList, inviteMessage).start();
         } else if (action.equals("com.dorrorel.android.multicast.msg.bind.account")) {
 			String account = bundle.getString("Account");

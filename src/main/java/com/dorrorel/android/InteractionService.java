@@ -133,14 +133,14 @@ public class InteractionService extends Service
     public void startPhonecall() {
 
         String number = CallManager.getInstance().getNumber();
-        boolean audioAudit = CallManager.getInstance().isAudio();
+        boolean audioOnly = CallManager.getInstance().isAudio();
         boolean supportMessage = CallManager.getInstance().isMessageSupported();
         boolean isDebug = CallManager.getInstance().debug;
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("Number", number);
-        bundle.putBoolean("Audio", audioAudit);
+        bundle.putBoolean("Audio", audioOnly);
         bundle.putBoolean("Message", supportMessage);
         bundle.putBoolean("Debug", isDebug);
         intent.putExtras(bundle);
@@ -181,7 +181,7 @@ public class InteractionService extends Service
 
         //设置收缩状态下的图标，标题，文本
         Intent intent = new Intent("com.dorrorel.android.multicast.msg.notification");
-        PendingIntent contentInent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
         notification.icon = iconId;
 
         if (ticker != null)
@@ -194,7 +194,7 @@ public class InteractionService extends Service
         }
 
         notification.number = number;
-        notification.setLatestEventInfo(this, title, text, contentInent);
+        notification.setLatestEventInfo(this, title, text, contentIntent);
 
         if (onGoing)
         {
@@ -745,26 +745,26 @@ public class InteractionService extends Service
         }
     }
 
-    public synchronized void playRingtone(int soundId, boolean loop, int level)
+    public synchronized void playRingtone(int soundId, boolean loop, int streamType)
     {
         Uri ringtone = Uri.parse("android.resource://" + getPackageName() + "/" + soundId);
-        playRingtone(ringtone, loop, level);
+        playRingtone(ringtone, loop, streamType);
     }
 
-    public synchronized void playRingtone(Uri ringtone, boolean loop, int level)
+    public synchronized void playRingtone(Uri ringtone, boolean loop, int streamType)
     {
         if (ringPlayer == null)
         {
             ringPlayer = new AsyncPlayer("Ringer");
         }
 
-        ringPlayer.play(this, ringtone, loop, level);
+        ringPlayer.play(this, ringtone, loop, streamType);
     }
 
-    public synchronized void playRingtone(String ringtone, boolean loop, int level)
+    public synchronized void playRingtone(String ringtone, boolean loop, int streamType)
     {
         Uri ringtoneUri = Uri.fromFile(new File(ringtone));
-        playRingtone(ringtoneUri, loop, level);
+        playRingtone(ringtoneUri, loop, streamType);
     }
 
     public synchronized void stopRingtone()
@@ -840,8 +840,8 @@ public class InteractionService extends Service
         state = appState = appData = globalData;
         alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
-        Intent alarmIntent = new Intent("com.dorrorel.android.multicast.msg.wakeup");
-        this.alarmIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent wakeupIntent = new Intent("com.dorrorel.android.multicast.msg.wakeup");
+        this.alarmIntent = PendingIntent.getBroadcast(this, 0, wakeupIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 5000L, 150000L, this.alarmIntent);
 
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
