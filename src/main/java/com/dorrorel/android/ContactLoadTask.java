@@ -14,19 +14,19 @@ class ContactLoadTask extends BaseTask
 {
 	final InteractionService service;
 	
-	ContactLoadTask(InteractionService interactionservice)
+	ContactLoadTask(InteractionService service)
 	{
 		super();
-		this.service = interactionservice;
+		this.service = service;
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[])
+	protected Object doInBackground(Object params[])
 	{
-		return loadContacts((Void[]) aobj);
+		return loadContacts((Void[]) params);
 	}
 
-	protected List loadContacts(Void avoid[])
+	protected List loadContacts(Void params[])
 	{
 		List contacts = null;
 		if (this.service.state != null && this.service.state.account != null && this.service.state.account != AccountInfo.EMPTY)
@@ -41,9 +41,9 @@ class ContactLoadTask extends BaseTask
 	}
 
 	@Override
-	protected void onPostExecute(Object obj)
+	protected void onPostExecute(Object result)
 	{
-		saveContacts((List) obj);
+		saveContacts((List) result);
 	}
 
 	protected void saveContacts(List list)
@@ -68,9 +68,9 @@ class ContactLoadTask extends BaseTask
 	}
 
 	@Override
-	protected void onCancelled(Object obj)
+	protected void onCancelled(Object result)
 	{
-		clearContacts((List) obj);
+		clearContacts((List) result);
 	}
 
 	protected void clearContacts(List list)

@@ -18,7 +18,6 @@ class DialQueueThread extends Thread
 	public void run()
 	{
 		LocalContact item = (LocalContact) this.parent.service.state.mapQueue.removeFirst();
-		String s = item.getNumber();
 		this.parent.service.handler.removeCallbacks(this.parent.service.contactLoadTaskRestarter);
 		this.parent.service.handler.postDelayed(this.parent.service.contactLoadTaskRestarter, 0);
 		if (CallQueue.add(this.parent.service.state, new ContactRecord("0", item.getNumber(), item.getName(),

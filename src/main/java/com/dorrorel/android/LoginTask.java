@@ -83,16 +83,16 @@ class LoginTask extends BaseTask
 		}
 		// same flags as NetworkLoginThread
 		int mode = service.appData.getNetworkType();
-		int laeu = 0;
+		int loginFlags = 0;
 		if (new Locale("zh", "CN").equals(service.appData.locale))
-			laeu = 10;
+			loginFlags = 10;
 		if (mode == 1 || mode == 3)
-			laeu |= 0x20000;
+			loginFlags |= 0x20000;
 		else if (mode == 2)
-			laeu |= 0x10000;
+			loginFlags |= 0x10000;
 		else if (mode == 4)
-			laeu |= 0x40000;
-		service.loginExten(account, password, LoginParams.suites[networkLevel], laeu,
+			loginFlags |= 0x40000;
+		service.loginExten(account, password, LoginParams.suites[networkLevel], loginFlags,
 				service.appData.loginIp, mode == 3 ? 1 : 0, 5);
 	}
 

@@ -6,10 +6,10 @@ class LoginTaskRestarter implements Runnable
 {
 	final InteractionService service;
 	
-	LoginTaskRestarter(InteractionService interactionservice)
+	LoginTaskRestarter(InteractionService service)
 	{
 		super();
-		this.service = interactionservice;
+		this.service = service;
 	}
 
 	@Override

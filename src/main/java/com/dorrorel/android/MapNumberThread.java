@@ -18,16 +18,16 @@ class MapNumberThread extends Thread
 	@Override
 	public void run()
 	{
-		String s = ((LocalContact) this.parent.service.state.mapQueue.getFirst()).getNumber();
-		DebugLog.debug("INTERACTION", "mapRunnable number=" + s);
-		if (CallQueue.contains(this.parent.service.state, "0", s))
+		String number = ((LocalContact) this.parent.service.state.mapQueue.getFirst()).getNumber();
+		DebugLog.debug("INTERACTION", "mapRunnable number=" + number);
+		if (CallQueue.contains(this.parent.service.state, "0", number))
 		{
 			this.parent.service.handler.post(this.parent.service.popQueueRunnable);
 			this.parent.service.state.mapping = false;
 		} 
-		else if (AccountCrypto.isValidNumber(s))
+		else if (AccountCrypto.isValidNumber(number))
 		{
-			this.parent.service.StMapNum(s);
+			this.parent.service.StMapNum(number);
 		} 
 		else
 		{

@@ -27,8 +27,7 @@ class MapRetryRunnable implements Runnable
 		DebugLog.debug("INTERACTION", "mapRunnable");
 		if (this.service.state.mapQueue != null && !this.service.state.mapQueue.isEmpty())
 		{
-			int i = service.state.getNetworkType();
-			if (i == -1)
+			if (service.state.getNetworkType() == -1)
 			{
 				service.handler.postDelayed(this, delay);
 				delay <<= 1;

@@ -11,11 +11,11 @@ class NetworkLoginThread extends Thread
 	
 	private final int mode;
 
-	NetworkLoginThread(NetworkReconnectRunnable runnable, int i)
+	NetworkLoginThread(NetworkReconnectRunnable runnable, int networkType)
 	{
 		super();
 		this.parent = runnable;
-		mode = i;
+		mode = networkType;
 	}
 	
 	@Override
@@ -30,46 +30,46 @@ class NetworkLoginThread extends Thread
 	    		this.parent.service.addServer(server);
 	    	}
 	    	this.parent.service.state.connectionState = ConnectionState.LOGINNING;
-	    	int laeu = 0;
+	    	int loginFlags = 0;
 	    	Locale l = new Locale("zh", "CN");
 	    	if (l.equals(this.parent.service.state.locale))
-	    		laeu = 10;
+	    		loginFlags = 10;
 	    	if (mode == 1)
 	    	{
-	    		laeu |= 0x20000;
+	    		loginFlags |= 0x20000;
 	    	} 
 	    	else if (mode == 2)
 	    	{
-	    		laeu |= 0x10000;
+	    		loginFlags |= 0x10000;
 	    	} 
 	    	else if (mode == 3)
 	    	{
-	    		laeu |= 0x20000;
+	    		loginFlags |= 0x20000;
 	    	} 
 	    	else if (mode == 4)
 	    	{
-	    		laeu |= 0x40000;
+	    		loginFlags |= 0x40000;
 	    	}
-	    	int i = this.parent.service.state.getNetworkType();
+	    	int networkType = this.parent.service.state.getNetworkType();
 	    	if (this.parent.service.loginParams != null)
 	    	{
 	    		if (this.parent.service.loginParams.pendingSuite != null)
 	    		{
-	    			String s = this.parent.service.loginParams.pendingSuite;
+	    			String suite = this.parent.service.loginParams.pendingSuite;
 	    			this.parent.service.loginParams.pendingSuite = null;
 	    			this.parent.service.loginExten(this.parent.service.loginParams.userName,
 	    					this.parent.service.loginParams.password, 
-	    					Integer.parseInt(s), laeu, 
+	    					Integer.parseInt(suite), loginFlags, 
 	    					this.parent.service.state.loginIp, 
-	    					i == 3 ? 1 : 0, 5);
+	    					networkType == 3 ? 1 : 0, 5);
 	    		} 
 	    		else
 	    		{
 	    			this.parent.service.loginExten(this.parent.service.loginParams.userName,
 	    					this.parent.service.loginParams.password, 
-	    					LoginParams.suites[this.parent.service.loginParams.network], laeu, 
+	    					LoginParams.suites[this.parent.service.loginParams.network], loginFlags, 
 	    					this.parent.service.state.loginIp, 
-	    					i == 3 ? 1 : 0, 5);
+	    					networkType == 3 ? 1 : 0, 5);
 	    		}
 	    	} 
 	    	else if (this.parent.service.state.account != null && 
@@ -79,8 +79,8 @@ class NetworkLoginThread extends Thread
 	    		this.parent.service.loginParams.userName = this.parent.service.state.account.number;
 	    		this.parent.service.loginParams.password = this.parent.service.state.account.password;
 	    		this.parent.service.loginParams.network = this.parent.service.state.account.networkLevel;
-	    		this.parent.service.loginExten(this.parent.service.state.account.number, this.parent.service.state.account.password, LoginParams.suites[this.parent.service.state.account.networkLevel], laeu, 
-	    				this.parent.service.state.loginIp, i == 3 ? 1 : 0, 5);
+	    		this.parent.service.loginExten(this.parent.service.state.account.number, this.parent.service.state.account.password, LoginParams.suites[this.parent.service.state.account.networkLevel], loginFlags, 
+	    				this.parent.service.state.loginIp, networkType == 3 ? 1 : 0, 5);
 	    	}
 	    } 
 	    else

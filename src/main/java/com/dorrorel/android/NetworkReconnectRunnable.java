@@ -29,15 +29,15 @@ class NetworkReconnectRunnable implements Runnable
 		} 
 		else
 		{
-			int i = service.state.getNetworkType();
-			if (i == -1)
+			int networkType = service.state.getNetworkType();
+			if (networkType == -1)
 			{
 				DebugLog.debug("INTERACTION", "network not available, delay 5sec");
 				this.service.ReturnResult(33333, 2);
 			} 
 			else
 			{
-				new NetworkLoginThread(this, i).start();
+				new NetworkLoginThread(this, networkType).start();
 			}
 		}
 	}

@@ -1,6 +1,5 @@
 package com.dorrorel.android;
 
-import com.dorrorel.android.util.LocalContact;
 
 class PopQueueThread extends Thread
 {
@@ -15,8 +14,7 @@ class PopQueueThread extends Thread
 	@Override
 	public void run()
 	{
-		LocalContact item = (LocalContact) this.parent.service.state.mapQueue.removeFirst();
-		String s = item.getNumber();
+		this.parent.service.state.mapQueue.removeFirst();
 		this.parent.service.handler.postDelayed(this.parent.service.mapRetryRunnable, 0);
 	}
 	

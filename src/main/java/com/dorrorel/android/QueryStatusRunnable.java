@@ -22,8 +22,7 @@ class QueryStatusRunnable implements Runnable
 		DebugLog.debug("INTERACTION", "queryStatusRunnable");
 		if (this.service.state.statusQueue != null && !this.service.state.statusQueue.isEmpty())
 		{
-			int i = service.state.getNetworkType();
-			if (i == -1)
+			if (service.state.getNetworkType() == -1)
 			{
 				this.service.handler.postDelayed(this, delay);
 				delay <<= 1;

@@ -13,8 +13,7 @@ class QueryStatusThread extends Thread
 	@Override
 	public void run()
 	{
-		String s = (String) this.parent.service.state.statusQueue.getFirst();
-		this.parent.service.DecStatus(s);
+		this.parent.service.DecStatus(this.parent.service.state.statusQueue.getFirst());
 	}
 	
 }

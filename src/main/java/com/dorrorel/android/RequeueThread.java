@@ -13,9 +13,9 @@ class RequeueThread extends Thread
 	@Override
 	public void run()
 	{
-	    String str = (String) this.parent.service.state.pendingStatusQueue.removeFirst();
-	    if (str != null)
-	    	this.parent.service.state.statusQueue.addLast(str);
+	    String number = this.parent.service.state.pendingStatusQueue.removeFirst();
+	    if (number != null)
+	    	this.parent.service.state.statusQueue.addLast(number);
 	}
 	
 }

@@ -13,8 +13,8 @@ class StatusQueueThread extends Thread
 	@Override
 	public void run()
 	{
-		String s = (String) this.parent.service.state.statusQueue.removeFirst();
-		this.parent.service.state.pendingStatusQueue.addLast(s);
+		String number = this.parent.service.state.statusQueue.removeFirst();
+		this.parent.service.state.pendingStatusQueue.addLast(number);
 		this.parent.service.handler.postDelayed(this.parent.service.requeueRunnable, 120000);
 		this.parent.service.handler.postDelayed(this.parent.service.queryStatusRunnable, 0);
 	}
