@@ -18,21 +18,21 @@ class FeedbackSubmitThread extends Thread
 	
 	final InteractionService service;
 
-	FeedbackSubmitThread(InteractionService s, String s1)
+	FeedbackSubmitThread(InteractionService s, String question)
 	{
 		super();
 		this.service = s;
-		this.question = s1;
+		this.question = question;
 	}
 
 	@Override
 	public void run()
 	{
-		HttpURLConnection h = null;
+		HttpURLConnection connection = null;
 		String tel = this.service.state.account.tv2telNumber;
 		String device = (new StringBuilder(String.valueOf(Build.BRAND))).append(" ").append(Build.MODEL).append(" ").append(Build.VERSION.RELEASE).toString();
 		String account = this.service.state.account.number;
-		String spid = this.service.state.account.email;
+		String email = this.service.state.account.email;
 		String network = ((TelephonyManager) this.service.getSystemService("phone")).getSimOperator();
 		switch (this.service.state.getNetworkType())
 		{
@@ -40,23 +40,23 @@ class FeedbackSubmitThread extends Thread
 				network = "\u65E0\u7F51\u7EDC";
 				break;
 
-			case 0: // '\0'
+			case 0:
 				network = "Wifi";
 				break;
 
-			case 1: // '\001'
+			case 1:
 				network = "\u4E2D\u56FD\u79FB\u52A8";
 				break;
 
-			case 2: // '\002'
+			case 2:
 				network = "\u4E2D\u56FD\u8054\u901A";
 				break;
 
-			case 3: // '\003'
+			case 3:
 				network = "\u4E2D\u56FD\u7535\u4FE1";
 				break;
 
-			case 4: // '\004'
+			case 4:
 				network = "\u5A01\u5B9D\u7535\u4FE1";
 				break;
 			
@@ -68,55 +68,55 @@ class FeedbackSubmitThread extends Thread
 				network = "\u672A\u77E5";
 				break;
 		}
-		String tver = null;
+		String version = null;
 		try
 		{
 			PackageInfo pi = this.service.getPackageManager().getPackageInfo(this.service.getPackageName(), 0);
-			tver = "Android " + pi.versionName;
+			version = "Android " + pi.versionName;
 		}
 		catch (Exception e)
 		{
 		}
 		try
 		{
-			h = (HttpURLConnection) (new URL("http://www.service.example/callcenter/SystemException.aspx")).openConnection();
-            h.setDoInput(true);
-            h.setDoOutput(true);
-            h.setRequestMethod("POST");
-            h.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			connection = (HttpURLConnection) (new URL("http://www.service.example/callcenter/SystemException.aspx")).openConnection();
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			
             Map postMap = new HashMap();
             postMap.put("sTelNum", tel);
             postMap.put("sQuestion", this.question);
             postMap.put("sModule", device);
-            postMap.put("sVersion", tver);
+            postMap.put("sVersion", version);
             postMap.put("sClient", "1");
             postMap.put("sNetwork", network);
             postMap.put("sTel", account);
-            postMap.put("sEmail", spid);
+            postMap.put("sEmail", email);
             
             String params = AccountCrypto.buildQuery(postMap);
             DebugLog.debug("feedback", "params:" + params);
             
-            h.getOutputStream().write(params.getBytes());
-            h.getOutputStream().flush();
-            h.getOutputStream().close();
+            connection.getOutputStream().write(params.getBytes());
+            connection.getOutputStream().flush();
+            connection.getOutputStream().close();
             
             byte buffer[] = new byte[7];
             
-            int r = h.getInputStream().read(buffer);
+            int r = connection.getInputStream().read(buffer);
             boolean success = "Success".equals(new String(buffer, 0, r));
             
-            h.getInputStream().close();
+            connection.getInputStream().close();
 		}
-		catch (Exception exception1)
+		catch (Exception e)
 		{
-			exception1.printStackTrace();
+			e.printStackTrace();
 		}
 		finally
 		{
-			if (h != null)
-				h.disconnect();
+			if (connection != null)
+				connection.disconnect();
 		}
 	}
 }
