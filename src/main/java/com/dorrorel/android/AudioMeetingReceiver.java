@@ -47,8 +47,8 @@ public class AudioMeetingReceiver extends BroadcastReceiver
 			activity.removeStickyBroadcast(intent);
 			// The result code decides the path. 40104 is treated as a failed connect; any other
 			// value counts as connected.
-			int flag = data.getInt("result");
-			if (flag == 40104)
+			int result = data.getInt("result");
+			if (result == 40104)
 			{
 				// Set before performClick, so any hangup or end that arrives while exiting does
 				// not finish the activity under the dialog.
@@ -63,7 +63,7 @@ public class AudioMeetingReceiver extends BroadcastReceiver
 			else
 			{
 				// 40102 still connects, but it also sets roomOccupied.
-				if (flag == 40102)
+				if (result == 40102)
 					activity.roomOccupied = true;
 
 				// Playback and capture are applied only after the connection is marked up, using
@@ -296,9 +296,9 @@ public class AudioMeetingReceiver extends BroadcastReceiver
 			// Message text and sender number come from the extras. A missing key gives null rather
 			// than an error.
 			String message = data.getString("Message");
-			String othernum = data.getString("OtherNum");
+			String otherNum = data.getString("OtherNum");
 
-			ConferenceMessage im = new ConferenceMessage(othernum,
+			ConferenceMessage im = new ConferenceMessage(otherNum,
 					activity.session.account.number, message, new java.util.Date());
 			activity.messageList.add(new ConferenceMessageItem(im));
 			DebugLog.log("AUDIOMEETING", "listReceive");

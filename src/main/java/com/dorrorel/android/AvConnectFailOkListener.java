@@ -6,10 +6,10 @@ class AvConnectFailOkListener implements android.content.DialogInterface.OnClick
 {
 	final CallStatusReceiver receiver;
 	
-	AvConnectFailOkListener(CallStatusReceiver callstatusreceiver)
+	AvConnectFailOkListener(CallStatusReceiver receiver)
 	{
 		super();
-		this.receiver = callstatusreceiver;
+		this.receiver = receiver;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ class AvSetBandFailOkListener implements android.content.DialogInterface.OnClick
 {
 	final CallStatusReceiver receiver;
 	
-	AvSetBandFailOkListener(CallStatusReceiver callstatusreceiver)
+	AvSetBandFailOkListener(CallStatusReceiver receiver)
 	{
 		super();
-		this.receiver = callstatusreceiver;
+		this.receiver = receiver;
 	}
 
 	@Override

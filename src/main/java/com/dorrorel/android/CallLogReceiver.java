@@ -38,7 +38,7 @@ public class CallLogReceiver extends BroadcastReceiver
 		if(action.equals("com.dorrorel.android.multicast.msg.calllog.call"))
 		{
 			String number = extras.getString("Number");
-			boolean isaudio = extras.getBoolean("Audio", false);
+			boolean audio = extras.getBoolean("Audio", false);
 			boolean sip = AccountCrypto.isSipNumber(number);
 			String strIMSI;
 			//判断手机是否有卡
@@ -113,17 +113,17 @@ public class CallLogReceiver extends BroadcastReceiver
 			// reaches this dial broadcast.
 			Intent dialIntent = new Intent("com.dorrorel.android.multicast.msg.dial");
 			dialIntent.putExtra("dialNum", number);
-			dialIntent.putExtra("audio", isaudio);
+			dialIntent.putExtra("audio", audio);
 			activity.sendBroadcast(dialIntent);
 			
 		}
 		else if(action.equals("com.dorrorel.android.multicast.msg.status.update") || action.equals("com.dorrorel.android.multicast.msg.status.update.phone"))
 		{
 			/*无论是否是连接状态，都更新通信录*/
-			boolean isdefault = intent.getBooleanExtra("new", false);
+			boolean isNew = intent.getBooleanExtra("new", false);
 			// A "new" update reloads the logs; otherwise the filter runs again, unless a filter
 			// pass is already running.
-			if(isdefault)
+			if(isNew)
 			{
 				activity.reloadLogs();
 			}

@@ -11,25 +11,25 @@ public class CallStatusReceiver extends BroadcastReceiver
 {
 	final IncomingCallActivity activity;
 	
-	public CallStatusReceiver(IncomingCallActivity incomingcallactivity)
+	public CallStatusReceiver(IncomingCallActivity activity)
 	{
 		super();
-		this.activity = incomingcallactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-	    String msg = intent.getAction();
-	    if ((msg.equals("com.dorrorel.android.multicast.msg.talk.end")) || (msg.equals("com.dorrorel.android.multicast.msg.talk.hangup")))
+	    String action = intent.getAction();
+	    if ((action.equals("com.dorrorel.android.multicast.msg.talk.end")) || (action.equals("com.dorrorel.android.multicast.msg.talk.hangup")))
 	    {
 	    	activity.removeStickyBroadcast(intent);
 	    	activity.finish();
 	    } 
-	    else if (msg.equals("com.dorrorel.android.multicast.msg.av.connect"))
+	    else if (action.equals("com.dorrorel.android.multicast.msg.av.connect"))
 	    {
-	    	int i = intent.getIntExtra("result", 40104);
-	    	if (i == 40104)
+	    	int result = intent.getIntExtra("result", 40104);
+	    	if (result == 40104)
 	    	{
 	    		activity.removeStickyBroadcast(intent);
 	    		if (!activity.isFinishing())
@@ -42,10 +42,10 @@ public class CallStatusReceiver extends BroadcastReceiver
 	    		}
 	    	}
 	    }
-	    else if (msg.equals("com.dorrorel.android.multicast.msg.av.setband"))
+	    else if (action.equals("com.dorrorel.android.multicast.msg.av.setband"))
 	    {
-	    	int i = intent.getIntExtra("result", 40108);
-	    	if (i == 40108)
+	    	int result = intent.getIntExtra("result", 40108);
+	    	if (result == 40108)
 	    	{
 	    		activity.removeStickyBroadcast(intent);
 	    		if (!activity.isFinishing())

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dorrorel.android.common.ValueChecker;
@@ -61,11 +62,11 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			activity.connectProgress.dismiss();
 			// extras must be non-null here. A missing "result" reads as 0, which takes the success
 			// path.
-			int voice = extras.getInt("result");
+			int result = extras.getInt("result");
 		
 			// connectFailed is set before the hangup click, so an end or hangup broadcast that
 			// follows leaves the activity open for this dialog.
-			if (voice == 40104) {
+			if (result == 40104) {
 				activity.connectFailed = true;
 				activity.hangupButton.performClick();
 				activity.callTimer.stop();
@@ -78,7 +79,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			} else {
 				// 40102 still connects, but the timer text becomes the formatted value followed by
 				// " (s)".
-				if (voice == 40102) {
+				if (result == 40102) {
 					activity.limitedConnection = true;
 					activity.callTimer.setFormat("%s (s)");
 				}
@@ -89,8 +90,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 				activity.SetAudioCap(activity.captureEnabled);
 				activity.SetDisplay(activity.displayEnabled);
 				activity.updateMedia(activity.mediaMode);
-				// 8 is View.GONE.
-				activity.waitingView.setVisibility(8);
+				activity.waitingView.setVisibility(View.GONE);
 				if (activity.waitingAnimation !=null && activity.waitingAnimation.isRunning()) {
 					DebugLog.info("IsEnd", "isend");
 					activity.waitingAnimation.stop();
@@ -105,8 +105,7 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 				// net sequence is a bare intent, then state 1, then a fresh intent with state 0.
 				if(Build.MODEL.equals("AB-3962")) {
 					if(!ValueChecker.isValid(activity.headsetSetting)) {
-						Intent headsetintent = null;
-						headsetintent = new Intent(Intent.ACTION_HEADSET_PLUG);
+						Intent headsetintent = new Intent(Intent.ACTION_HEADSET_PLUG);
 						activity.sendBroadcast(headsetintent);
 						headsetintent.putExtra("state", 1);
 						headsetintent.putExtra("name", "headset");
@@ -122,10 +121,10 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals("com.dorrorel.android.multicast.msg.av.setband")) {
 			activity.removeStickyBroadcast(intent);
-			int voice = extras.getInt("result");
+			int result = extras.getInt("result");
 			// Same failure handling as a 40104 connect result, except the dialog's OK goes to
 			// BandFailedOkListener.
-			if (voice == 40108) {
+			if (result == 40108) {
 				activity.connectFailed = true;
 				activity.hangupButton.performClick();
 				activity.callTimer.stop();
@@ -598,11 +597,11 @@ public class ConferenceMessageReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals("com.dorrorel.android.multicast.msg.Office.message.rec")) {
 			DebugLog.info("CONFERENCE", "receiveMessage");
-			String mess = extras.getString("Message");
+			String text = extras.getString("Message");
 			String otherNum = extras.getString("OtherNum");
 			// Stored as sent from otherNum to this account, stamped with the local receive time.
 			ConferenceMessage conferenceMessage = new ConferenceMessage(otherNum,
-					activity.application.account.number, mess, new Date());
+					activity.application.account.number, text, new Date());
 			activity.messages.add(new ConferenceMessageItem(conferenceMessage));
 			DebugLog.info("CONFERENCE", "listReceive");
 			activity.messageList.setAdapter(activity.messageAdapter);

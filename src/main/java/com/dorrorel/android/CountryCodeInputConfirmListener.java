@@ -23,14 +23,14 @@ class CountryCodeInputConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		String phonenumber = numberInput.getText().toString();
+		String countryCode = numberInput.getText().toString();
 		// Empty input leaves the current selection unchanged. Any text that is not empty is taken
 		// as the code.
-		if(phonenumber == null || phonenumber.length() == 0)
+		if(countryCode == null || countryCode.length() == 0)
 			return;
 		
 		callback.clickListener.activity.numberLabel.setText(R.string.TextViewProfileMobile);
-		callback.clickListener.activity.countryCodeText.setText(phonenumber);
+		callback.clickListener.activity.countryCodeText.setText(countryCode);
 		callback.clickListener.activity.countryCodeLayout.setVisibility(View.VISIBLE);
 		callback.clickListener.activity.isMobile = true;
 	}

@@ -28,13 +28,13 @@ class CustomCountryCodeCallback implements ActionMenuItemListener
 
 		// The field is handed to the confirm listener and read only when OK is pressed, not when
 		// the dialog opens.
-		final EditText Number = (EditText)viewInput.findViewById(R.id.EditTextNumber);
+		final EditText codeInput = (EditText)viewInput.findViewById(R.id.EditTextNumber);
 		AlertDialog.Builder builder = 
 			new AlertDialog.Builder(clickListener.activity);
 		builder.setTitle(R.string.DialogTitleInfo);
 		builder.setView(viewInput);
 		builder.setPositiveButton(R.string.DialogButtonOK, 
-				new CountryCodeInputConfirmListener(this, Number));
+				new CountryCodeInputConfirmListener(this, codeInput));
 		builder.setNegativeButton(R.string.DialogButtonCancel, 
 				new CountryCodeInputCancelListener(this));
 		builder.show();

@@ -7,10 +7,10 @@ class HangupClickListener implements android.view.View.OnClickListener
 {
 	final IncomingCallActivity activity;
 
-	HangupClickListener(IncomingCallActivity incomingcallactivity)
+	HangupClickListener(IncomingCallActivity activity)
 	{
 		super();
-		this.activity = incomingcallactivity;
+		this.activity = activity;
 	}
 
 	@Override

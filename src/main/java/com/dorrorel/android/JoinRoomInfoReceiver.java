@@ -39,11 +39,11 @@ public class JoinRoomInfoReceiver  extends BroadcastReceiver
     	else if(Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.chairman.nologin"))
     	{
     		// forward to the meeting screen, which shows the dialog
-    		 Intent intent1 = new Intent("com.dorrorel.android.multicast.msg.audiomeeting.chairman.nologins");
+    		 Intent forwardIntent = new Intent("com.dorrorel.android.multicast.msg.audiomeeting.chairman.nologins");
     		 // setPackage limits delivery to receivers inside this app.
-    		 intent1.setPackage(activity.getPackageName());
+    		 forwardIntent.setPackage(activity.getPackageName());
 
-			activity.sendBroadcast(intent1);
+			activity.sendBroadcast(forwardIntent);
     	}
 	}
 }

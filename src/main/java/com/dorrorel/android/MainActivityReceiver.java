@@ -23,16 +23,16 @@ class MainActivityReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		String Action = intent.getAction();
-		if(Action.equals("com.dorrorel.android.multicast.msg.locale"))
+		String action = intent.getAction();
+		if(action.equals("com.dorrorel.android.multicast.msg.locale"))
 		{
 			// setupTabs rebuilds the tabs for the new locale. The current tab index is saved first
 			// so the user stays on the same tab.
-			int i = activity.tabHost.getCurrentTab();
+			int currentTab = activity.tabHost.getCurrentTab();
 			activity.setupTabs();
-			activity.tabHost.setCurrentTab(i);
+			activity.tabHost.setCurrentTab(currentTab);
 		}
-		else if(Action.equals("com.dorrorel.android.multicast.msg.title.update"))
+		else if(action.equals("com.dorrorel.android.multicast.msg.title.update"))
 		{
 			// This is a reference comparison, so only the EMPTY instance shows the plain app name.
 			// The number is decrypted just for display.
@@ -42,9 +42,9 @@ class MainActivityReceiver extends BroadcastReceiver
 				activity.setTitle(
 						activity.getString(R.string.label, AccountCrypto.decrypt(activity.session.account.number)));
 		}
-		else if(Action.equals("com.dorrorel.android.multicast.msg.audiomeeting.roominfo.ready") && activity.audioMeetingInfo == null)
+		else if(action.equals("com.dorrorel.android.multicast.msg.audiomeeting.roominfo.ready") && activity.audioMeetingInfo == null)
 			activity.audioMeetingInfo = intent.getStringArrayExtra("AudioMeetingInfo");
-		else if(Action.equals("com.dorrorel.android.multicast.msg.check.network"))
+		else if(action.equals("com.dorrorel.android.multicast.msg.check.network"))
 		{
 			activity.checkNetwork();
 		}

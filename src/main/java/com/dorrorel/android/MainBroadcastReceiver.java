@@ -27,9 +27,9 @@ class MainBroadcastReceiver extends BroadcastReceiver
 		if (action.equals("com.dorrorel.android.multicast.msg.locale"))
 		{
 			// The tabs are rebuilt in the new locale; the user stays on the same tab.
-			int i = activity.tabHost.getCurrentTab();
+			int currentTab = activity.tabHost.getCurrentTab();
 			activity.setupTabs();
-			activity.tabHost.setCurrentTab(i);
+			activity.tabHost.setCurrentTab(currentTab);
 		}
 		else if (action.equals("com.dorrorel.android.multicast.msg.title.update"))
 		{

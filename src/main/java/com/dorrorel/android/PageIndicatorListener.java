@@ -17,10 +17,10 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener
 	}
 	
 	@Override
-	public void onPageSelected(int alpha)
+	public void onPageSelected(int position)
 	{
 		// Only pages 0 and 1 are handled. Any other index leaves both dots as they are.
-		switch (alpha)
+		switch (position)
 		{
 		case 0:
 			activity.firstPageIndicator.setImageDrawable(activity.getResources()

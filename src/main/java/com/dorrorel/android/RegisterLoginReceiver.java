@@ -71,9 +71,9 @@ public class RegisterLoginReceiver extends BroadcastReceiver {
         		DebugLog.info("SimpleRegisterLoginActivity", "NativeMessage.ET_HALT");
         		if (activity.resultState == 1) {
         			activity.resultState = 2;
-        			Intent intent2 = new Intent("com.dorrorel.android.multicast.msg.bind.mobile");
-        			intent2.putExtra("Mobile", activity.pendingNumber);
-        			activity.sendBroadcast(intent2);
+        			Intent bindIntent = new Intent("com.dorrorel.android.multicast.msg.bind.mobile");
+        			bindIntent.putExtra("Mobile", activity.pendingNumber);
+        			activity.sendBroadcast(bindIntent);
         		}
         		else if ((activity.resultState == 3) || (activity.resultState == 4)) {
         			activity.globalData.userId = activity.pendingNumber;
@@ -128,9 +128,9 @@ public class RegisterLoginReceiver extends BroadcastReceiver {
     				
     				loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
     						Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-    				Bundle bundle3 = new Bundle();
-    				bundle3.putBoolean("FromLogin", true);
-    				loginIntent.putExtras(bundle3);
+    				Bundle extras = new Bundle();
+    				extras.putBoolean("FromLogin", true);
+    				loginIntent.putExtras(extras);
     				activity.startActivity(loginIntent);
     				activity.finish();
     				
@@ -215,9 +215,9 @@ public class RegisterLoginReceiver extends BroadcastReceiver {
     				
     				loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
     						Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-    				Bundle bundle3 = new Bundle();
-    				bundle3.putBoolean("FromLogin", true);
-    				loginIntent.putExtras(bundle3);
+    				Bundle extras = new Bundle();
+    				extras.putBoolean("FromLogin", true);
+    				loginIntent.putExtras(extras);
     				activity.startActivity(loginIntent);
     				activity.finish();
     				

@@ -32,7 +32,7 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
         		// Registration assigned a number: log in with it directly
                 String tv2tel = bundle.getString("Tv2tel");
                 String password = activity.passwordEdit.getText().toString().trim();
-                activity.pendingPassword = tv2tel;
+                activity.registeredNumber = tv2tel;
                 activity.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.register.directlogin")
                     .setPackage(activity.getPackageName())
                     .putExtra("Tv2tel", tv2tel)
@@ -72,13 +72,13 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
         		if (activity.bindChecked) {
         			String account = AccountCrypto.joinAccount(activity.countryCodeEdit.getText().toString().trim(),
         					activity.userIdEdit.getText().toString().trim());
-        			Intent intent2 = new Intent("com.dorrorel.android.multicast.msg.bind.account");
-        			intent2.putExtra("Account", account);
-        			intent2.putExtra("Type", 2);
-        			activity.sendBroadcast(intent2);
+        			Intent bindIntent = new Intent("com.dorrorel.android.multicast.msg.bind.account");
+        			bindIntent.putExtra("Account", account);
+        			bindIntent.putExtra("Type", 2);
+        			activity.sendBroadcast(bindIntent);
         		}
         		else {
-        			activity.globalData.userId = activity.pendingPassword;
+        			activity.globalData.userId = activity.registeredNumber;
         			activity.globalData.userPassword = activity.passwordEdit.getText().toString().trim();
         			Properties props = PropertiesStore.load(activity, "TV2TEL.props");
     	            props.setProperty("UserId", activity.globalData.userId);
@@ -130,9 +130,9 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
     				
     				loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
     						Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-    				Bundle bundle3 = new Bundle();
-    				bundle3.putBoolean("FromLogin", true);
-    				loginIntent.putExtras(bundle3);
+    				Bundle extras = new Bundle();
+    				extras.putBoolean("FromLogin", true);
+    				loginIntent.putExtras(extras);
     				activity.startActivity(loginIntent);
     				activity.finish();				
         		}
@@ -163,7 +163,7 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
 	            	props.setProperty("LoginIp", activity.globalData.loginIp);
 	            }
 	            PropertiesStore.save(activity, props, "TV2TEL.props");
-		    	AccountStore.saveBinding(activity, activity.pendingPassword, account);
+		    	AccountStore.saveBinding(activity, activity.registeredNumber, account);
 		    	
 		    	if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 					activity.progressDialog.dismiss();
@@ -203,21 +203,21 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
 
 				loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 						Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-				Bundle bundle3 = new Bundle();
-				bundle3.putBoolean("FromLogin", true);
-				loginIntent.putExtras(bundle3);
+				Bundle extras = new Bundle();
+				extras.putBoolean("FromLogin", true);
+				loginIntent.putExtras(extras);
 				activity.startActivity(loginIntent);
 				activity.finish();
         	}
         	else {
-        		boolean binded;
+        		boolean bound;
         		if (result == 40133) {
-        			binded = true;
+        			bound = true;
         		}
         		else {
-        			binded = false;
+        			bound = false;
         		}
-        		activity.pendingFlag = binded;
+        		activity.alreadyBound = bound;
         		activity.sendBroadcast(new Intent("com.dorrorel.android.multicast.msg.logout").putExtra("Stay", true));
         	}
         }
@@ -228,7 +228,7 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
         	}
         	
         	int messageResId;
-        	if (activity.pendingFlag) {
+        	if (activity.alreadyBound) {
         		messageResId = R.string.DialogMessageRegFailedBinded;
         	}
         	else {
@@ -241,7 +241,7 @@ public class RegisterStatusReceiver extends BroadcastReceiver {
         		.setNeutralButton(activity.getString(R.string.DialogButtonClose), new LoginRedirectListener(this))
         		.show();
 
-        	activity.pendingFlag = false;
+        	activity.alreadyBound = false;
         }
     }
 }

@@ -57,7 +57,7 @@ public class SimpleMainActivity extends TabActivity {
 
     /**
      * Asks to bind only when the intent carries "FromLogin" and the userId is not a mobile number.
-     * Returns without a dialog when boundNumber is already non-empty.
+     * Returns without a dialog when account.bindNumber is already non-empty.
      */
     private void showBindDialog() {
         if (getIntent().hasExtra("FromLogin")) {
@@ -248,7 +248,7 @@ public class SimpleMainActivity extends TabActivity {
         globalData = (GlobalData) getApplication();
         // On first run the flag is cleared and saved as "First" in TV2TEL.props, so later launches
         // skip the guide. The prompt is then deferred to onActivityResult. On any other run it is
-        // shown here if showPrompt is set.
+        // shown here if prompt is set.
         if (globalData.firstRun) {
             globalData.firstRun = false;
             Properties p = PropertiesStore.load(

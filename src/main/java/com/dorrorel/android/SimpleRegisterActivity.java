@@ -30,8 +30,8 @@ public class SimpleRegisterActivity extends BaseActivity {
     EditText confirmEdit;
     
     String pendingMobile;
-    String pendingPassword;
-    boolean pendingFlag;
+    String registeredNumber;
+    boolean alreadyBound;
 
     private CheckBox bindCheck;
     private CheckBox licenceCheck;
