@@ -1,6 +1,5 @@
 package com.dorrorel.android;
 
-
 class PopQueueThread extends Thread
 {
 	final PopQueueRunnable parent;
